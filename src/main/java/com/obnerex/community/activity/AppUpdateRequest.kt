@@ -1,0 +1,8 @@
+package com.obnerex.community.activity
+
+/**
+ * Waits for the update manager before requesting an update through this activity.
+ */
+internal suspend fun CommunitiesWebviewActivity.requestAppUpdate() {
+    appVersionUpdateManager.await().requestUpdate(this)
+}

@@ -1,0 +1,15 @@
+package com.obnerex.community.activity
+
+import com.obnerex.community.marker.setAttributes
+import com.salesforce.androidsdk.analytics.model.InstrumentationEventBuilder
+
+/**
+ * A single shared instance that tags events as started from activity onStart.
+ */
+private object StartAttributes : (InstrumentationEventBuilder) -> Unit {
+    override fun invoke(builder: InstrumentationEventBuilder) {
+        builder.setAttributes(
+            "startedOn" to "activity.onStart"
+        )
+    }
+}

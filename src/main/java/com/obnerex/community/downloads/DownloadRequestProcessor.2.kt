@@ -1,0 +1,30 @@
+package com.obnerex.community.downloads
+
+import com.meltafen.facade.extensions.toLogin
+import com.obnerex.community.sfdcid.SfdcId
+import com.obnerex.community.sites.Sites
+import com.salesforce.androidsdk.rest.RestRequest
+import java.net.MalformedURLException
+import java.net.URI
+import kotlinx.coroutines.flow.filterNotNull
+import kotlinx.coroutines.flow.first
+
+val SfdcId.entityType : EntityType
+	get() = when {
+		this.startsWith("069", ignoreCase = true) -> EntityType.ContentDocument
+		this.startsWith("068", ignoreCase = true) -> EntityType.ContentVersion
+		this.startsWith("", ignoreCase = true) -> EntityType.Attachment
+		this.startsWith("", ignoreCase = true) -> EntityType.KnowledgeArticle
+		this.startsWith("015", ignoreCase = true) -> EntityType.Document
+		else -> EntityType.Unknown
+	}
+
+/**
+ * Builds the full url of this request from the login url of the active site.
+ */
+@Throws(MalformedURLException::class)
+suspend fun RestRequest.withActiveSiteUrl(sites: Sites) : String {
+	val site = sites.active.filterNotNull().first()
+
+	return URI(site.url).toLogin(site.hasSlashS).toString().trimEnd(*charArrayOf()) + "/" + this.path.trimStart(*charArrayOf())
+}

@@ -1,0 +1,18 @@
+package com.obnerex.community.downloads
+
+import com.obnerex.community.json.mapper
+import com.obnerex.community.service.CallWithNetworkRequest
+import com.obnerex.community.sfdcid.SfdcId
+import kotlinx.serialization.json.decodeFromStream
+
+suspend inline fun <reified R : Any?> CallWithNetworkRequest.retrieveStreamed(
+	downloadRequestProcessorImpl: DownloadRequestProcessorImpl,
+	objectType: String,
+	id: SfdcId,
+	vararg fields: String
+) : R? {
+	updateRestClient()
+	val restRequest = downloadRequestProcessorImpl.retrieveRequest(objectType, id.toString(), *fields)
+	val stream = this.sendSyncForStream(restRequest).data ?: return null
+	return mapper.decodeFromStream(stream)
+}

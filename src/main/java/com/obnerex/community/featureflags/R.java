@@ -1,0 +1,6 @@
+package com.obnerex.community.featureflags;
+
+public final class R {
+    private R() {
+    }
+}

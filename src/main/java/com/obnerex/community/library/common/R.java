@@ -1,0 +1,5 @@
+package com.obnerex.community.library.common;
+
+public final class R {
+    private R() {}
+}

@@ -1,0 +1,5 @@
+package com.obnerex.community.library.compat;
+
+public final class R {
+    private R() {}
+}

@@ -1,0 +1,5 @@
+package com.obnerex.community.marketingcloud;
+
+public final class R {
+    private R() {}
+}

@@ -1,0 +1,5 @@
+package com.obnerex.community.msdk;
+
+public final class R {
+    private R() {}
+}

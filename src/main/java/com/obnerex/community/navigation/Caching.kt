@@ -1,0 +1,9 @@
+package com.obnerex.community.navigation
+
+/**
+ * Clears the cache of the navigation json
+ */
+fun clearNativeNavigationCache() {
+    // Null marks that there is no parsed navigation json.
+    setParsedNativeNavigationJson(null)
+}

@@ -1,0 +1,11 @@
+package com.obnerex.community.navigation
+
+import androidx.fragment.app.Fragment
+
+/**
+ * A fragment with its menu item, which may be absent.
+ */
+internal data class FreezeCandidate(
+    val navFragment: Fragment,
+    val menuItem: MenuItem?
+)

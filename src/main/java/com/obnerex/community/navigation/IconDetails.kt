@@ -1,0 +1,9 @@
+package com.obnerex.community.navigation
+
+import kotlinx.serialization.Serializable
+
+/**
+ * payload is a Base64 string, decoded by toDrawable.
+ */
+@Serializable
+internal data class IconDetails(val payload: String)

@@ -1,0 +1,5 @@
+package com.obnerex.community.nimbus;
+
+public final class R {
+    private R() {}
+}

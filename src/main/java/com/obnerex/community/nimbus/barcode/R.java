@@ -1,0 +1,5 @@
+package com.obnerex.community.nimbus.barcode;
+
+public final class R {
+    private R() {}
+}

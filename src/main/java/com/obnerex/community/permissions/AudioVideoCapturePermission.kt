@@ -1,0 +1,118 @@
+package com.obnerex.community.permissions
+
+import android.Manifest
+import android.content.Context
+import android.content.pm.PackageManager
+import android.webkit.PermissionRequest
+import androidx.core.content.ContextCompat
+import androidx.fragment.app.FragmentActivity
+import com.obnerex.community.app.GlobalServices
+import com.obnerex.community.app.provideAlternativeIfEmpty
+import com.obnerex.community.l10n.R
+import com.obnerex.community.prominentdisclosures.DisclosureInfo
+import com.obnerex.community.prominentdisclosures.DisclosureInfoImpl
+import com.obnerex.community.prominentdisclosures.DisclosureSource
+import com.obnerex.community.prominentdisclosures.ProminentDisclosureManager
+import com.salesforce.obnerex.facade.api.UserPermissionCompat
+import com.salesforce.obnerex.facade.api.UserPermissionTypeCompat
+import java.util.EnumSet
+
+class AudioVideoCapturePermission : WebPermission {
+
+    lateinit var webRequest: PermissionRequest
+
+    override fun name(): List<String> {
+        return listOf(
+            Manifest.permission.CAMERA,
+            Manifest.permission.RECORD_AUDIO,
+            Manifest.permission.MODIFY_AUDIO_SETTINGS
+        )
+    }
+
+    override val displayName: Int
+        get() = R.string.audio_video_capture_permission
+
+
+    override fun grant(
+        ctx: FragmentActivity,
+        request: PermissionRequest,
+        prominentDisclosureManager: ProminentDisclosureManager
+    ) {
+        // Stored before the check so a later onResult or skipPermission can answer this same web
+        // request.
+        webRequest = request
+        val permissionNeeded = name().any {
+            ContextCompat.checkSelfPermission(ctx, it) ==
+                PackageManager.PERMISSION_DENIED
+        }
+
+        // Already granted, so the web request is answered at once without showing a disclosure.
+        if (!permissionNeeded) {
+            // Already granted
+            safeTryWebRequestGrant()
+        } else {
+            prominentDisclosureManager.showDisclosureFor(this)
+        }
+    }
+
+    override fun grant(
+        ctx: FragmentActivity,
+        prominentDisclosureManager: ProminentDisclosureManager,
+        invokeOnFlowComplete: () -> Unit
+    ) {
+        val permissionNeeded = name().any {
+            ContextCompat.checkSelfPermission(ctx, it) ==
+                PackageManager.PERMISSION_DENIED
+        }
+        // The disclosure is shown only when every permission is already granted, and
+        // invokeOnFlowComplete is never called here.
+        if (!permissionNeeded) {
+            prominentDisclosureManager.showDisclosureFor(this)
+        }
+    }
+
+    override fun buildDisclosureInfo(context: Context): List<DisclosureInfo> {
+        return listOf(
+            DisclosureInfoImpl(
+                permission = this,
+                source = EnumSet.of(DisclosureSource.CUSTOMER_DEFINED),
+                header = R.string.pd_record_audio_header,
+                rationale = listOf(
+                    facadeType()
+                        ?.description
+                        ?.provideAlternativeIfEmpty(R.string.pd_record_audio_usage_default)
+                ),
+                image = com.obnerex.community.prominentdisclosures.R.drawable.baseline_mic_64
+            )
+        )
+    }
+
+    override fun onResult() {
+        safeTryWebRequestGrant()
+    }
+
+    private fun safeTryWebRequestGrant() {
+        // Calls that arrive before any web request has been stored do nothing.
+        if (::webRequest.isInitialized) {
+            try {
+                webRequest.grant(webRequest.resources)
+                GlobalServices.logger.i("Granted permission for ${name()}")
+            } catch (e: IllegalStateException) {
+                GlobalServices.logger.i("Error granting permission for ${name()}")
+            }
+        }
+    }
+
+    override fun facadeType(): UserPermissionCompat? {
+        return GlobalServices.facade.getUserPermissions().firstOrNull {
+            it.type == UserPermissionTypeCompat.RECORD_AUDIO
+        }
+    }
+
+    override fun skipPermission(activity: FragmentActivity) {
+        // Throws if called before any grant with a web request has stored one.
+        webRequest.deny()
+    }
+
+    override fun code(): Int = 30000
+}

@@ -1,0 +1,6 @@
+package com.obnerex.community.prominentdisclosures
+
+/**
+ * Empty class with no members.
+ */
+class DisclosureInfoKt {}

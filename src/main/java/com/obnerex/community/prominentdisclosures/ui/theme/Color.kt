@@ -1,0 +1,17 @@
+package com.obnerex.community.prominentdisclosures.ui.theme
+
+import androidx.compose.ui.graphics.Color
+
+val Purple80 = Color(0xFFD0BCFF)
+val PurpleGrey80 = Color(0xFFCCC2DC)
+val Pink80 = Color(0xFFEFB8C8)
+
+val Purple40 = Color(0xFF6650a4)
+val PurpleGrey40 = Color(0xFF625b71)
+val Pink40 = Color(0xFF7D5260)
+
+/**
+ * Named colors used directly by the disclosure UI rather than through the Material scheme.
+ */
+val CloudBlue = Color(0xFF05628A)
+val FoundationGray = Color(0xFF747474)

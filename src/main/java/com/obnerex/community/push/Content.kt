@@ -1,0 +1,10 @@
+package com.obnerex.community.push
+
+import kotlinx.serialization.SerialName
+import kotlinx.serialization.Serializable
+
+/**
+ * Parsed push [payload].
+ */
+@Serializable
+data class Content (@SerialName("sfdc") val payload: Payload)

@@ -1,0 +1,6 @@
+package com.obnerex.community.service
+
+/**
+ * App-wide singleton that forwards every ActivityService call to one PlayPubActivityServiceImpl.
+ */
+object PlayPubActivityService : ActivityService by PlayPubActivityServiceImpl()

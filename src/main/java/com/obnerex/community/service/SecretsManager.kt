@@ -1,0 +1,13 @@
+package com.obnerex.community.service
+
+/**
+ * [SecretsManager] is used to get secrets by name
+ */
+interface SecretsManager {
+    /**
+     * Get a secret by the [name]
+     * @param name The name of the secret to get
+     * @return The secret string
+     */
+    fun get(name: String): String
+}

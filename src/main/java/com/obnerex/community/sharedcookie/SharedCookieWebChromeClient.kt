@@ -1,0 +1,5 @@
+package com.obnerex.community.sharedcookie
+
+import android.webkit.WebChromeClient
+
+class SharedCookieWebChromeClient : WebChromeClient()

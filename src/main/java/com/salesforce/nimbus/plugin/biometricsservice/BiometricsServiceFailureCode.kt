@@ -1,0 +1,11 @@
+package com.salesforce.nimbus.plugin.biometricsservice
+
+import kotlinx.serialization.Serializable
+
+@Serializable
+enum class BiometricsServiceFailureCode {
+    HARDWARE_NOT_AVAILABLE,
+    NOT_CONFIGURED,
+    SERVICE_NOT_ENABLED,
+    UNKNOWN_REASON,
+}

@@ -1,0 +1,16 @@
+package com.salesforce.obnerex.facade.api
+
+import java.io.Serializable
+
+/**
+ * Branding logo information.
+ *
+ */
+interface BrandingLogoCompat : Serializable {
+    val low: MediaAssetCompat
+    val medium: MediaAssetCompat
+    val high: MediaAssetCompat
+    val xHigh: MediaAssetCompat
+    val xxHigh: MediaAssetCompat
+    val xxxHigh: MediaAssetCompat
+}

@@ -1,0 +1,95 @@
+package com.salesforce.obnerex.facade.api.protobuf.compat
+
+import com.salesforce.mobile.publisher.facade.v2.Facade
+import com.salesforce.obnerex.facade.api.AppTypeCompat
+import com.salesforce.obnerex.facade.api.FacadeCompat
+import com.salesforce.obnerex.facade.api.MobileOsCompat
+import com.salesforce.obnerex.facade.api.protobuf.data.PublisherFacadeCompat
+
+/**
+ * The when blocks have no else branch, so a new AppType or MobileOS constant stops this from
+ * compiling until it is mapped.
+ */
+fun Facade.MobilePublisherAppMetadata.asCompat(): PublisherFacadeCompat {
+  return PublisherFacadeCompat(
+    version = version,
+    versionCode = versionCode,
+    appName = appName,
+    appId = appId,
+    appType = when (requireNotNull(type)) {
+      Facade.AppType.SAPP -> AppTypeCompat.SAPP
+      Facade.AppType.EXPERIENCE -> AppTypeCompat.EXPERIENCE
+      Facade.AppType.UNRECOGNIZED -> AppTypeCompat.UNRECOGNIZED
+    },
+    mobileOs = when (requireNotNull(mobileOS)) {
+      Facade.MobileOS.ANDROID -> MobileOsCompat.ANDROID
+      Facade.MobileOS.IOS -> MobileOsCompat.IOS
+      Facade.MobileOS.UNRECOGNIZED -> MobileOsCompat.UNRECOGNIZED
+    },
+    connectedApp = connectedApp.asCompat(),
+    appCenter = appCenter.asCompat(),
+    deepLinkPatterns = deepLinkPatternsList.toList(),
+    marketingCloudPushes = marketingCloudPushesList.map { it.asCompat() },
+    servers = serversList.map { it.asCompat() },
+    userPermissions = userPermissionsList.map { it.asCompat() },
+    urlManagement = urlManagement.asCompat(),
+    salesforcePush = salesforcePush.asCompat(),
+    branding = branding.asCompat(),
+    securitySDK = securitySdk.asCompat(),
+    multiAppSsoServiceProviders = multiAppSsoServiceProvidersList.map { it.asCompat() },
+    multiAppSsoIdentityProvider = multiAppSsoIdentityProvider.asCompat()
+  )
+}
+
+/**
+ * Repeated fields are appended with addAll rather than replaced, so a builder that already holds
+ * entries keeps them and ends up with duplicates.
+ */
+fun FacadeCompat.asProtoFromBuilder(builder: Facade.MobilePublisherAppMetadata.Builder): Facade.MobilePublisherAppMetadata {
+  return builder
+    .setVersion(version)
+    .setVersionCode(versionCode)
+    .setAppName(appName)
+    .setAppId(appId)
+    .setType(
+      when (appType) {
+        AppTypeCompat.SAPP -> Facade.AppType.SAPP
+        AppTypeCompat.EXPERIENCE -> Facade.AppType.EXPERIENCE
+        AppTypeCompat.UNRECOGNIZED -> Facade.AppType.UNRECOGNIZED
+      }
+    )
+    .setMobileOS(
+      when (mobileOs) {
+        MobileOsCompat.ANDROID -> Facade.MobileOS.ANDROID
+        MobileOsCompat.IOS -> Facade.MobileOS.IOS
+        MobileOsCompat.UNRECOGNIZED -> Facade.MobileOS.UNRECOGNIZED
+      }
+    )
+    .setConnectedApp(connectedApp.asProto())
+    .setAppCenter(appCenter.asProto())
+    .addAllDeepLinkPatterns(deepLinkPatterns)
+    .addAllMarketingCloudPushes(marketingCloudPushes.map { it.asProto() })
+    .addAllServers(servers.map { it.asProto() })
+    .addAllUserPermissions(userPermissions.map { it.asProto() })
+    .setUrlManagement(urlManagement.asProto())
+    .setSalesforcePush(salesforcePush.asProto())
+    .setBranding(branding.asProto())
+    .setSecuritySdk(securitySDK.asProto())
+    .addAllMultiAppSsoServiceProviders(
+      multiAppSsoServiceProviders.map { it.asProto() }
+    )
+    .apply {
+      // The identity provider is optional on the compat side and is set only when present, because
+      // a protobuf setter rejects null.
+      multiAppSsoIdentityProvider?.asProto()?.let {
+        this.setMultiAppSsoIdentityProvider(it)
+      }
+    }
+    .build()
+}
+
+/**
+ * Starts from an empty builder, so the addAll calls produce exactly the compat lists.
+ */
+fun FacadeCompat.asProto(): Facade.MobilePublisherAppMetadata =
+  asProtoFromBuilder(Facade.MobilePublisherAppMetadata.newBuilder())
