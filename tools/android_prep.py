@@ -153,7 +153,8 @@ for f in files:
     s = re.sub(r'<declare-styleable[^>]*>.*?</declare-styleable>', dedupe_styleable, s, flags=re.S)
     if s != o: open(f, 'w', encoding='utf-8').write(s)
 apppkg = re.search(r'package="([^"]+)"', open(MAN, encoding='utf-8').read()).group(1)
-cmd = ['aapt', 'package', '-f', '-m', '--auto-add-overlay', '--no-version-vectors', '-M', MAN, *s_args, '-I', FW,
+ASSETS = [a for x in os.environ.get('ASSETS', f'{cwd}/src/main/assets').split(':') if os.path.isdir(x) for a in ('-A', x)]
+cmd = ['aapt', 'package', '-f', '-m', '--auto-add-overlay', '--no-version-vectors', '-M', MAN, *s_args, *ASSETS, '-I', FW,
        '-F', f'{OUT}/resources.ap_', '-J', f'{OUT}/r-app', '--output-text-symbols', OUT]
 os.makedirs(f'{OUT}/r-app')
 r = subprocess.run(cmd, capture_output=True, text=True)
