@@ -5,12 +5,12 @@ public final class R {
     public static final class anim {
         private anim() {}
 
-        public static int bottom_in = 0x7f01000c;
-        public static int bottom_out = 0x7f01000d;
-        public static int left_in = 0x7f01001f;
-        public static int no_change = 0x7f01002d;
-        public static int right_in = 0x7f01002e;
-        public static int shake = 0x7f01002f;
+        public static int bottom_in = 0x7f02000c;
+        public static int bottom_out = 0x7f02000d;
+        public static int left_in = 0x7f02001f;
+        public static int no_change = 0x7f02002d;
+        public static int right_in = 0x7f02002e;
+        public static int shake = 0x7f02002f;
     }
 
     public static final class array {
