@@ -23,7 +23,7 @@ internal class MutableSitesImpl(
             hasSlashS = hasSlashS,
             communityType = communityType,
             id = id,
-            isActive = if (setActive) 1L else 0L
+            setActive = if (setActive) 1L else 0L
         )
     }
 

@@ -16,7 +16,7 @@ fun String.isSsoUrl(authConfig: AuthConfigUtil.MyDomainAuthConfig?): Boolean {
     val loginPageString = authConfig?.loginPageUrl ?: return false
     val loginPageUriNormalizedPath = URI.create(loginPageString).normalize()
     val loginPageFromDomain =
-        URI.create(URI.create(loginPageString).domain().plus(loginPageUriNormalizedPath.path)).normalize()
+        URI.create(URI.create(loginPageString).domain.toString().plus(loginPageUriNormalizedPath.path)).normalize()
     if (this.contains(loginPageFromDomain.toString(), true)) {
         return true
     }

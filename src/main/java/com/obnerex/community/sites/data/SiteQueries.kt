@@ -10,11 +10,11 @@ class SiteQueries(
   driver: SqlDriver
 ) : TransacterImpl(driver) {
   public fun <T : Any> selectAll(mapper: (
-    @JvmSuppressWildcards id: String,
-    @JvmSuppressWildcards url: String,
-    @JvmSuppressWildcards hasSlashS: Boolean,
-    @JvmSuppressWildcards isActive: Boolean,
-    @JvmSuppressWildcards communityType: String
+    id: String,
+    url: String,
+    hasSlashS: Boolean,
+    isActive: Boolean,
+    communityType: String
   ) -> T): Query<T> = Query(-1103608419, arrayOf("sites"), driver, "Site.sq", "selectAll",
       "SELECT * FROM sites", { cursor ->
     mapper(
@@ -38,11 +38,11 @@ class SiteQueries(
   }
 
   public fun <T : Any> withId(id: String, mapper: (
-    @JvmSuppressWildcards id: String,
-    @JvmSuppressWildcards url: String,
-    @JvmSuppressWildcards hasSlashS: Boolean,
-    @JvmSuppressWildcards isActive: Boolean,
-    @JvmSuppressWildcards communityType: String
+    id: String,
+    url: String,
+    hasSlashS: Boolean,
+    isActive: Boolean,
+    communityType: String
   ) -> T): Query<T> = WithIdQuery(id) { cursor ->
     mapper(
       cursor.getString(0)!!,
@@ -68,11 +68,11 @@ class SiteQueries(
    * LIMIT 1 returns a single active site even if several rows have isActive = 1.
    */
   public fun <T : Any> selectActive(mapper: (
-    @JvmSuppressWildcards id: String,
-    @JvmSuppressWildcards url: String,
-    @JvmSuppressWildcards hasSlashS: Boolean,
-    @JvmSuppressWildcards isActive: Boolean,
-    @JvmSuppressWildcards communityType: String
+    id: String,
+    url: String,
+    hasSlashS: Boolean,
+    isActive: Boolean,
+    communityType: String
   ) -> T): Query<T> = Query(368271754, arrayOf("sites"), driver, "Site.sq", "selectActive",
       """
       |SELECT * FROM sites
@@ -112,7 +112,7 @@ class SiteQueries(
         """.trimMargin(), 1) {
           bindString(0, id)
         }
-    notifyQueries(670843040, { emit("sites") })
+    notifyQueries(670843040, { emit -> emit("sites") })
   }
 
   /**
@@ -126,7 +126,7 @@ class SiteQueries(
         """.trimMargin(), 1) {
           bindString(0, url)
         }
-    notifyQueries(-708380072, { emit("sites") })
+    notifyQueries(-708380072, { emit -> emit("sites") })
   }
 
   /**
@@ -145,7 +145,7 @@ class SiteQueries(
         """.trimMargin(), 1) {
           bindString(0, id)
         }
-    notifyQueries(343891483, { emit("sites") })
+    notifyQueries(343891483, { emit -> emit("sites") })
   }
 
   public fun upsert(
@@ -189,7 +189,7 @@ class SiteQueries(
     }
     // Listeners on "sites" are notified once, after the transaction, rather than once per
     // statement.
-    notifyQueries(-68651625, { emit("sites") })
+    notifyQueries(-68651625, { emit -> emit("sites") })
   }
 
   /**
@@ -200,11 +200,11 @@ class SiteQueries(
     mapper: (SqlCursor) -> T
   ) : Query<T>(mapper) {
     override fun addListener(listener: Query.Listener) {
-      driver.addListener(arrayOf("sites"), listener = listener)
+      driver.addListener("sites", listener = listener)
     }
 
     override fun removeListener(listener: Query.Listener) {
-      driver.removeListener(arrayOf("sites"), listener = listener)
+      driver.removeListener("sites", listener = listener)
     }
 
     override fun <R> execute(mapper: (SqlCursor) -> QueryResult<R>): QueryResult<R> =
