@@ -29,13 +29,13 @@ internal class ManagedUrlManagerImpl(
 ) : ManagedUrlManager {
 
     override fun resolve(text: String): Managed {
-        val absoluteUrl = AbsoluteUrlResult.AbsoluteUrl.absoluteUrl(
-            text, currentCommunityUrl
-        )
+        val absoluteUrl = with(AbsoluteUrlResult.AbsoluteUrl) { text.absoluteUrl(
+            currentCommunityUrl
+        ) }
 
         return when (absoluteUrl) {
             is AbsoluteUrl -> {
-                val patterns = managedUrlSource.current
+                val patterns = managedUrlSource.getCurrent()
                 // Order decides ties: a URL matching several lists takes the first match, so
                 // within-app patterns beat in-app, external and shared-cookie ones.
                 when {
@@ -61,8 +61,8 @@ internal class ManagedUrlManagerImpl(
             // A null or blank domain on either side counts as not the same domain, so unparseable
             // URLs never open within the app.
             isSameDomain(
-                currentCommunityUrl.value?.let(::getDomain)?.toString(),
-                getDomain(url)?.toString()
+                currentCommunityUrl.value?.domain?.toString(),
+                url.domain.toString()
             )
         } catch (throwable: Throwable) {
             GlobalServices.logger.i("$url not comparable")
@@ -75,17 +75,17 @@ internal class ManagedUrlManagerImpl(
             communityDomain.equals(urlDomain, ignoreCase = true)
 
     private fun AbsoluteUrl.getDefaultLocation(): Managed =
-        when (urlManagementRepository.getDefaultBehavior().value) {
-            UrlDefaultBehaviorCompat.WITHIN_APP -> WithinApp(this, isDefaultBehavior = true)
+        when (urlManagementRepository.defaultBehavior.value) {
+            UrlDefaultBehaviorCompat.WITHIN_APP -> WithinApp(this, isDefaultLocation = true)
             UrlDefaultBehaviorCompat.EXTERNAL_BROWSER ->
-                ExternalBrowser(this, isDefaultBehavior = true)
+                ExternalBrowser(this, isDefaultLocation = true)
             UrlDefaultBehaviorCompat.IN_APP_BROWSER_SHARED_COOKIES ->
-                SharedCookie(this, isDefaultBehavior = true)
+                SharedCookie(this, isDefaultLocation = true)
             // An unrecognized or missing default behavior falls back to the in-app browser.
             UrlDefaultBehaviorCompat.UNRECOGNIZED,
             UrlDefaultBehaviorCompat.IN_APP_BROWSER,
             null ->
-                InAppBrowser(this, isDefaultBehavior = true)
+                InAppBrowser(this, isDefaultLocation = true)
         }
 
     private val AbsoluteUrl.isStrictlyWithinApp: Boolean
