@@ -23,8 +23,8 @@ class FFSDKManagerImpl : FFSDKManager {
     override fun setup(platformAPI: PlatformAPI) {
         // Only a non-null cache that differs from the current one is adopted and reloaded, so
         // calling setup again with the same cache keeps the current flag state.
-        if (platformAPI.getCache() != null && platformAPI.getCache() != cache) {
-            cache = platformAPI.getCache()
+        if (platformAPI.cache != null && platformAPI.cache != cache) {
+            cache = platformAPI.cache
             updateFlagsFromCache()
         }
     }
@@ -151,7 +151,7 @@ class FFSDKManagerImpl : FFSDKManager {
             Json.encodeToStream(flag, outputStream)
             // Store the new cache
             cache?.save(
-                    value = outputStream.toByteArray(),
+                    data = outputStream.toByteArray(),
                     key = flag.name)
         }
     }

@@ -71,6 +71,15 @@ val FacadeCompat.buildTypeX: BuildTypeX
         }
     }
 
+/**
+ * The forms callers use besides the property: `facade.getBuildTypeX()` and `getBuildTypeX(facade)`.
+ */
+@JvmName("buildTypeXOf")
+fun FacadeCompat.getBuildTypeX(): BuildTypeX = buildTypeX
+
+@JvmName("buildTypeXFor")
+fun getBuildTypeX(facade: FacadeCompat): BuildTypeX = facade.buildTypeX
+
 fun FacadeCompat.publisherOrNull(): BuildTypeX.Publisher? = buildTypeX as? BuildTypeX.Publisher
 
 fun FacadeCompat.playgroundOrNull(): BuildTypeX.Playground? = buildTypeX as? BuildTypeX.Playground

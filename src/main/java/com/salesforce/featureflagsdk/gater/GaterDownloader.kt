@@ -55,7 +55,7 @@ class GaterDownloader constructor(
             // Remove any errors before trying to update any data source
             removeErrors(jsonResponse)
                     .takeIf { it.isNotEmpty() }
-                    ?.also { manager?.updateDataSource(name="Gater", content=it) }
+                    ?.also { manager?.updateDataSource(name="Gater", jsonData=it) }
 
             // The caller receives the full response, including gates with errors, while only the
             // filtered copy goes to the manager.

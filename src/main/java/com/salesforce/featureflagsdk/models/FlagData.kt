@@ -72,7 +72,7 @@ data class FlagData(val name: String, val scope: String, var defaultValue: Boole
         }
 
         // Any algorithm other than OR, in any letter case, is treated as AND.
-        val finalValue = when(dataSourceAlgorithm.toUpperCase()) {
+        val finalValue = when(dataSourceAlgorithm.uppercase()) {
             OR_VALUE -> orTogetherAllDataSources() ?: defaultValue
             AND_VALUE -> andTogetherAllDataSources() ?: defaultValue
             else -> andTogetherAllDataSources() ?: defaultValue

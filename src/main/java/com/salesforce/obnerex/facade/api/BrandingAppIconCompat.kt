@@ -7,12 +7,12 @@ import java.io.Serializable
  */
 interface BrandingAppIconCompat : Serializable {
     /**
-     * The densities run from low to xxxHigh. Every one of them is required and none can be null.
+     * The densities run from low to xxxHigh. Only xxxHigh is required; the others may be null.
      */
-    val low: MediaAssetCompat
-    val medium: MediaAssetCompat
-    val high: MediaAssetCompat
-    val xHigh: MediaAssetCompat
-    val xxHigh: MediaAssetCompat
+    val low: MediaAssetCompat?
+    val medium: MediaAssetCompat?
+    val high: MediaAssetCompat?
+    val xHigh: MediaAssetCompat?
+    val xxHigh: MediaAssetCompat?
     val xxxHigh: MediaAssetCompat
 }

@@ -7,10 +7,10 @@ import java.io.Serializable
  *
  */
 interface BrandingAppIconRoundCompat : Serializable {
-    val low: MediaAssetCompat
-    val medium: MediaAssetCompat
-    val high: MediaAssetCompat
-    val xHigh: MediaAssetCompat
-    val xxHigh: MediaAssetCompat
-    val xxxHigh: MediaAssetCompat
+    val low: MediaAssetCompat?
+    val medium: MediaAssetCompat?
+    val high: MediaAssetCompat?
+    val xHigh: MediaAssetCompat?
+    val xxHigh: MediaAssetCompat?
+    val xxxHigh: MediaAssetCompat?
 }

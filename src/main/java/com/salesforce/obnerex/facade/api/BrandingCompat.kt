@@ -37,11 +37,11 @@ interface BrandingCompat : Serializable {
     val splashBackgroundColor: String
     val logo: BrandingLogoCompat
     val appIcon: BrandingAppIconCompat
-    val appIconRound: BrandingAppIconRoundCompat
+    val appIconRound: BrandingAppIconRoundCompat?
     val pushIcon: BrandingPushIconCompat
     /**
      * Read it through nullIfNotPresent, because the adaptive icon may not be present.
      */
     @Deprecated(message = "This value is no longer present in protobuf facade")
-    val adaptiveIcon: BrandingAdaptiveIconCompat
+    val adaptiveIcon: BrandingAdaptiveIconCompat?
 }

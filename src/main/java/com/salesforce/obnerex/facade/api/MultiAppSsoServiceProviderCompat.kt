@@ -19,9 +19,9 @@ interface MultiAppSsoServiceProviderCompat : Serializable {
     val redirectUri: String
     val scheme: String
     val name: String
-    val icon: MediaAssetCompat
+    val icon: MediaAssetCompat?
     /**
      * Icon densities are kept for backwards compatibility; see ICON_DENSITY_JUSTIFICATION.
      */
-    val serviceIcon: MultiAppSsoServiceProviderIconCompat
+    val serviceIcon: MultiAppSsoServiceProviderIconCompat?
 }

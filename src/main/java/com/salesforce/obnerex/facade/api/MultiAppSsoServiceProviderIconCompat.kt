@@ -7,10 +7,10 @@ import java.io.Serializable
  */
 interface MultiAppSsoServiceProviderIconCompat : Serializable {
 
-    val xxxHigh: MediaAssetCompat
-    val xxHigh: MediaAssetCompat
-    val xHigh: MediaAssetCompat
-    val high: MediaAssetCompat
-    val medium: MediaAssetCompat
-    val low: MediaAssetCompat
+    val xxxHigh: MediaAssetCompat?
+    val xxHigh: MediaAssetCompat?
+    val xHigh: MediaAssetCompat?
+    val high: MediaAssetCompat?
+    val medium: MediaAssetCompat?
+    val low: MediaAssetCompat?
 }

@@ -613,20 +613,15 @@ public object MobilePublisherAppMetadataKt {
          * calls even when two fields share an element type; their private constructors mean no
          * instance is ever made.
          */
-        @OnlyForUseByGeneratedProtoCode
-        @kotlin.PublishedApi
+        @kotlin.OptIn(OnlyForUseByGeneratedProtoCode::class)
         public class DeepLinkPatternsProxy private constructor() : com.google.protobuf.kotlin.DslProxy()
-        @OnlyForUseByGeneratedProtoCode
-        @kotlin.PublishedApi
+        @kotlin.OptIn(OnlyForUseByGeneratedProtoCode::class)
         public class MarketingCloudPushesProxy private constructor() : com.google.protobuf.kotlin.DslProxy()
-        @OnlyForUseByGeneratedProtoCode
-        @kotlin.PublishedApi
+        @kotlin.OptIn(OnlyForUseByGeneratedProtoCode::class)
         public class ServersProxy private constructor() : com.google.protobuf.kotlin.DslProxy()
-        @OnlyForUseByGeneratedProtoCode
-        @kotlin.PublishedApi
+        @kotlin.OptIn(OnlyForUseByGeneratedProtoCode::class)
         public class UserPermissionsProxy private constructor() : com.google.protobuf.kotlin.DslProxy()
-        @OnlyForUseByGeneratedProtoCode
-        @kotlin.PublishedApi
+        @kotlin.OptIn(OnlyForUseByGeneratedProtoCode::class)
         public class MultiAppSsoServiceProvidersProxy private constructor() : com.google.protobuf.kotlin.DslProxy()
  }
 }

@@ -1,3 +1,5 @@
+@file:OptIn(com.google.protobuf.kotlin.OnlyForUseByGeneratedProtoCode::class)
+
 package com.salesforce.mobile.publisher.facade.v1
 
 @com.google.protobuf.kotlin.ProtoDslMarker

@@ -13,9 +13,9 @@ interface Cache {
     /**
      * load the cache data.
      * If present, a byte array should be passed back with the cache data.
-     * If not present, an empty byte array should be returned.
+     * If not present, null should be returned.
      */
-    fun load(key: String): ByteArray
+    fun load(key: String): ByteArray?
 
     /**
      * clear all cache data.

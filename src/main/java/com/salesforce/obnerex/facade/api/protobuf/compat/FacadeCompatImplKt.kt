@@ -42,11 +42,13 @@ fun Facade.MobilePublisherAppMetadata.asCompat(): PublisherFacadeCompat {
 }
 
 /**
- * Repeated fields are appended with addAll rather than replaced, so a builder that already holds
- * entries keeps them and ends up with duplicates.
+ * Repeated fields are cleared before addAll, so a builder that already holds entries (such as one
+ * from toBuilder()) ends up with exactly the compat lists.
  */
 fun FacadeCompat.asProtoFromBuilder(builder: Facade.MobilePublisherAppMetadata.Builder): Facade.MobilePublisherAppMetadata {
   return builder
+    .clearDeepLinkPatterns().clearMarketingCloudPushes().clearServers().clearUserPermissions()
+    .clearMultiAppSsoServiceProviders()
     .setVersion(version)
     .setVersionCode(versionCode)
     .setAppName(appName)
@@ -81,7 +83,7 @@ fun FacadeCompat.asProtoFromBuilder(builder: Facade.MobilePublisherAppMetadata.B
     .apply {
       // The identity provider is optional on the compat side and is set only when present, because
       // a protobuf setter rejects null.
-      multiAppSsoIdentityProvider?.asProto()?.let {
+      this@asProtoFromBuilder.multiAppSsoIdentityProvider?.asProto()?.let {
         this.setMultiAppSsoIdentityProvider(it)
       }
     }
@@ -89,7 +91,7 @@ fun FacadeCompat.asProtoFromBuilder(builder: Facade.MobilePublisherAppMetadata.B
 }
 
 /**
- * Starts from an empty builder, so the addAll calls produce exactly the compat lists.
+ * Starts from an empty builder.
  */
 fun FacadeCompat.asProto(): Facade.MobilePublisherAppMetadata =
   asProtoFromBuilder(Facade.MobilePublisherAppMetadata.newBuilder())

@@ -53,7 +53,8 @@ fun MarketingCloudPushCompat.asProto(): Facade.MarketingCloudPush =
         .setLocation(this.location)
         .setEnvironment(
             when (this.environment) {
-                EnvironmentCompat.PRODUCTION -> Facade.Environment.PRODUCTION
+                // An unset environment is written as the proto default, PRODUCTION.
+                EnvironmentCompat.PRODUCTION, null -> Facade.Environment.PRODUCTION
                 EnvironmentCompat.SANDBOX -> Facade.Environment.SANDBOX
                 // Mapping UNRECOGNIZED back to the proto enum makes the builder throw on build or
                 // set, since it has no wire number; such a config cannot be written back.

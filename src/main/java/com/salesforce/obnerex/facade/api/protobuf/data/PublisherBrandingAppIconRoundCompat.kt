@@ -8,20 +8,14 @@ import com.salesforce.obnerex.facade.api.MediaAssetCompat
  * any subset can be supplied; getters return null for a density that was left out.
  */
 internal data class PublisherBrandingAppIconRoundCompat(
-    private val low: MediaAssetCompat? = null,
-    private val medium: MediaAssetCompat? = null,
-    private val high: MediaAssetCompat? = null,
-    private val xHigh: MediaAssetCompat? = null,
-    private val xxHigh: MediaAssetCompat? = null,
-    private val xxxHigh: MediaAssetCompat? = null
+    override val low: MediaAssetCompat? = null,
+    override val medium: MediaAssetCompat? = null,
+    override val high: MediaAssetCompat? = null,
+    override val xHigh: MediaAssetCompat? = null,
+    override val xxHigh: MediaAssetCompat? = null,
+    override val xxxHigh: MediaAssetCompat? = null
 ) : BrandingAppIconRoundCompat {
     /**
      * Getters return the stored values as they are, with no fallback to a neighbouring density.
      */
-    override fun getHigh(): MediaAssetCompat? = high
-    override fun getLow(): MediaAssetCompat? = low
-    override fun getMedium(): MediaAssetCompat? = medium
-    override fun getXHigh(): MediaAssetCompat? = xHigh
-    override fun getXxHigh(): MediaAssetCompat? = xxHigh
-    override fun getXxxHigh(): MediaAssetCompat? = xxxHigh
 }

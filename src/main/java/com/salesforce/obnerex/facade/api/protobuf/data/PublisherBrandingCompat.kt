@@ -14,19 +14,12 @@ import com.salesforce.obnerex.facade.api.BrandingPushIconCompat
  */
 @Suppress("unused")
 internal data class PublisherBrandingCompat(
-    private val primaryColor: String,
-    private val splashBackgroundColor: String,
-    private val logo: BrandingLogoCompat,
-    private val appIcon: BrandingAppIconCompat,
-    private val pushIcon: BrandingPushIconCompat,
-    private val appIconRound: BrandingAppIconRoundCompat? = null,
-    private val adaptiveIcon: BrandingAdaptiveIconCompat? = null
+    override val primaryColor: String,
+    override val splashBackgroundColor: String,
+    override val logo: BrandingLogoCompat,
+    override val appIcon: BrandingAppIconCompat,
+    override val pushIcon: BrandingPushIconCompat,
+    override val appIconRound: BrandingAppIconRoundCompat? = null,
+    override val adaptiveIcon: BrandingAdaptiveIconCompat? = null
 ) : BrandingCompat {
-    override fun getAdaptiveIcon(): BrandingAdaptiveIconCompat? = adaptiveIcon
-    override fun getAppIcon(): BrandingAppIconCompat = appIcon
-    override fun getAppIconRound(): BrandingAppIconRoundCompat? = appIconRound
-    override fun getLogo(): BrandingLogoCompat = logo
-    override fun getPrimaryColor(): String = primaryColor
-    override fun getPushIcon(): BrandingPushIconCompat = pushIcon
-    override fun getSplashBackgroundColor(): String = splashBackgroundColor
 }

@@ -8,17 +8,11 @@ import com.salesforce.obnerex.facade.api.MediaAssetCompat
  * logo cannot be built unless every density is present.
  */
 internal data class PublisherBrandingLogoCompat(
-    private val low: MediaAssetCompat,
-    private val medium: MediaAssetCompat,
-    private val high: MediaAssetCompat,
-    private val xHigh: MediaAssetCompat,
-    private val xxHigh: MediaAssetCompat,
-    private val xxxHigh: MediaAssetCompat
+    override val low: MediaAssetCompat,
+    override val medium: MediaAssetCompat,
+    override val high: MediaAssetCompat,
+    override val xHigh: MediaAssetCompat,
+    override val xxHigh: MediaAssetCompat,
+    override val xxxHigh: MediaAssetCompat
 ) : BrandingLogoCompat {
-    override fun getHigh(): MediaAssetCompat = high
-    override fun getLow(): MediaAssetCompat = low
-    override fun getMedium(): MediaAssetCompat = medium
-    override fun getXHigh(): MediaAssetCompat = xHigh
-    override fun getXxHigh(): MediaAssetCompat = xxHigh
-    override fun getXxxHigh(): MediaAssetCompat = xxxHigh
 }

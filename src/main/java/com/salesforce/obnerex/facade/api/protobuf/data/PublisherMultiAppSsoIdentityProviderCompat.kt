@@ -9,7 +9,6 @@ data class PublisherMultiAppSsoIdentityProviderCompat(
      * An empty scheme means no identity provider is configured; any non-empty scheme counts as
      * present.
      */
-    override fun isPresent(): Boolean {
-        return scheme.isNotEmpty()
-    }
+    override val isPresent: Boolean
+        get() = scheme.isNotEmpty()
 }
