@@ -53,11 +53,11 @@ class ReadRuntimeFacadeTest {
 
     @Test
     fun siteUrlsAreNormalisedAroundTheSlashS() {
-        // A url ending in /s/ counts as slash-s even when the flag says otherwise.
-        val server = PublisherServerCompat("https://host.example/site/s/page", false, true, "x")
-        assertEquals(URI("https://host.example/site"), URI(server.url).toLogin(true))
-        assertEquals(URI("https://host.example/site/s/"), URI(server.url).toCommunity(true))
+        val page = URI("https://host.example/site/s/page")
+        assertEquals(URI("https://host.example/site"), page.toLogin(true))
+        assertEquals(URI("https://host.example/site/s/"), page.toCommunity(true))
         assertEquals(URI("https://host.example/site/"), URI("https://host.example/site/").toCommunity(false))
+        // A url ending in /s/ counts as slash-s even when the flag says otherwise.
         val unflagged = PublisherServerCompat("https://host.example/site/s/", false, false, "x")
         assertEquals(
             "https://host.example/site/s/",
