@@ -67,7 +67,7 @@ class InternalBridgeJsInterface(
         // Any failure reading the user falls back to an empty object, so JavaScript always
         // receives a JSON string with at least nativeLoadTime and connectionType.
         val attributes = try {
-            when (userManager.getUser()) {
+            when (userManager.user) {
                 is User.LoggedIn -> {
                     deviceAttributes ?: run {
                         logger.w("deviceAttributes: No device attributes found")
@@ -85,7 +85,7 @@ class InternalBridgeJsInterface(
         }.put("nativeLoadTime", nativeLoadTime)
         return attributes.put(
             "connectionType",
-            when (networkConnectivity.getConnection()) {
+            when (networkConnectivity.connection) {
                 NetworkConnectivity.Connection.Unknown -> "Unknown"
                 NetworkConnectivity.Connection.NoConnection -> "No connection"
                 NetworkConnectivity.Connection.WiFi -> "Wifi"

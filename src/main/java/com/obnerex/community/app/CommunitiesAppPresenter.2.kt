@@ -48,11 +48,11 @@ class CommunitiesAppPresenter(private val application: Application) {
             application,
             ProcessLifecycleOwner.get()
         )
-        facadeRepository = FacadeRepository(getFacadeDataStore(application))
+        facadeRepository = FacadeRepository(application.facadeDataStore)
         // Blocks the main thread until the facade, remote copy included, is bound;
         // AppServices.bindAppServices and later GlobalServices.facade reads need it.
         runBlocking {
-            AppServices.bindFacade(facadeRepository.getRuntimeFacade(loadRemote = true) {
+            AppServices.bindFacade(facadeRepository.getRuntimeFacade(useCache = true) {
                 readRuntimeFacade(application)
             })
         }
@@ -99,7 +99,7 @@ class CommunitiesAppPresenter(private val application: Application) {
         })
         GlobalServices.upgradeManager.logForever()
 
-        application.registerActivityLifecycleCallbacks(BiometricLifecycleFacade.getInstance())
+        application.registerActivityLifecycleCallbacks(BiometricLifecycleFacade.instance)
 
         GlobalServices.globalLaunch {
             onUpgrade()
@@ -109,7 +109,7 @@ class CommunitiesAppPresenter(private val application: Application) {
             GlobalServices.upgradeManager.upgrade()
         }
 
-        if (GlobalServices.facade.getMarketingCloudPushes().isNotEmpty()) {
+        if (GlobalServices.facade.marketingCloudPushes.isNotEmpty()) {
             BackgroundScope.launch {
                 GlobalServices.marketingCloudManager.install()
             }
@@ -123,21 +123,21 @@ class CommunitiesAppPresenter(private val application: Application) {
         }
         // Reads the value only to force the current community URL to be initialised early; the
         // result is discarded.
-        CurrentCommunityUrlManager.getCurrentCommunityUrl().value
+        CurrentCommunityUrlManager.currentCommunityUrl.value
         GlobalServices.loginServerManager.bind(GlobalServices.lazyLogger)
     }
 
     private suspend fun onUpgrade() {
         // Waits for the first (old, new) version pair the upgrade manager emits; this waits until
         // upgrade() in the other launched coroutine publishes it.
-        val (oldVersion, newVersion) = GlobalServices.upgradeManager.getUpgradeSharedFlow().first()
+        val (oldVersion, newVersion) = GlobalServices.upgradeManager.upgradeSharedFlow.first()
 
         // An old version of 0 is treated as an install too old to migrate, so the user is logged
         // out instead of migrated.
         if (oldVersion == 0) {
             // Most likely upgrading from before 9.1
             GlobalServices.logger.w("This app is upgrading from before 9.1 to $newVersion. The user will be logged out.")
-            GlobalServices.userManager.logout(shouldSendPasscodeScreen = false)
+            GlobalServices.userManager.logout(showLoginPage = false)
         } else if (oldVersion < newVersion) {
             // Runs the blocking re-read on the coroutine's own thread, so the push refresh and
             // enrollment reset below start only after the new facade is bound.
@@ -145,7 +145,7 @@ class CommunitiesAppPresenter(private val application: Application) {
                 GlobalServices.logger.i("App was upgraded, reading facade file ")
                 // Reads only the bundled facade, never the remote copy, so a new app version picks
                 // up its shipped facade.
-                AppServices.bindFacade(facadeRepository.getRuntimeFacade(loadRemote = false) {
+                AppServices.bindFacade(facadeRepository.getRuntimeFacade(useCache = false) {
                     readRuntimeFacade(application)
                 })
             }
@@ -155,7 +155,7 @@ class CommunitiesAppPresenter(private val application: Application) {
             if (user is User.LoggedIn) {
                 try {
                     with(PushMessaging) {
-                        val account = UserAccount(user.getBundle())
+                        val account = UserAccount(user.bundle)
                         // Unregister, clear, then register, in this order, so the new registration
                         // is not skipped because old stored registration info is still present.
                         unregister(application, account, true)

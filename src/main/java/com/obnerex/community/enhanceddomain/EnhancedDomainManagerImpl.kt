@@ -117,7 +117,7 @@ class EnhancedDomainManagerImpl : EnhancedDomainManager {
             location
         }
 
-        return determineDomainType(URI.create(location), uri).also {
+        return determineDomainType(URI.create(location ?: uri.toString()), uri).also {
             if (shouldCache) {
                 domainType = it
             }

@@ -19,7 +19,7 @@ class AccessFaultManager(
     private val userManager: CommunityUserManager,
     private val logger: Logger,
 ) {
-    private suspend fun buildRequest() = userManager.getRestClient().buildRequest(
+    private suspend fun buildRequest() = userManager.restClient.buildRequest(
         RestRequest(RestRequest.RestMethod.GET, ApiVersionStrings.getBaseSObjectPath())
     )
 
@@ -67,7 +67,7 @@ class AccessFaultManager(
         try {
             // The request is sent with the okHttp client of the rest client taken from
             // GlobalServices.userManager, not from the injected userManager.
-            response = GlobalServices.userManager.getRestClient()
+            response = GlobalServices.userManager.restClient
                 .run {
                     GlobalServices.okHttpRestService.withClient(okHttpClient).sendSyncForString(request)
                 }

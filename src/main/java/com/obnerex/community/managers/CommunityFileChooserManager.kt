@@ -47,7 +47,7 @@ abstract class CommunityFileChooserManager(
     )
 
     private val isDebuggable: Boolean
-        get() = activity.applicationInfo.flags and ApplicationInfo.FLAG_DEBUGGABLE != 0
+        get() = (activity.applicationInfo.flags and ApplicationInfo.FLAG_DEBUGGABLE) != 0
     var isIntegrationTest: Boolean = false
         set(value) {
             // Test mode can be switched on only in a debuggable build; in any other build the

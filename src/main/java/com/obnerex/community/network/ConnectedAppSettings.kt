@@ -18,7 +18,7 @@ class ConnectedAppSettings(
      * then returns the shared map.
      */
     fun retrieveNetworkSettings(restClient: RestClient): Map<String, String> {
-        if (System.currentTimeMillis() > timeUnit.toMillis(updateTimeDelay)) {
+        if (System.currentTimeMillis() - lastUpdateTime > timeUnit.toMillis(updateTimeDelay)) {
             try {
                 val latch = CountDownLatch(1)
                 BackgroundScope.launch {
@@ -34,6 +34,7 @@ class ConnectedAppSettings(
                                 }
                             }
                         }
+                        lastUpdateTime = System.currentTimeMillis()
                         GlobalServices.logger.i("Returning updated user settings")
                         latch.countDown()
                     }
@@ -57,6 +58,6 @@ class ConnectedAppSettings(
          */
         val map: MutableMap<String, String> = mutableMapOf()
 
-        private val lastUpdateTime = 0L
+        private var lastUpdateTime = 0L
     }
 }

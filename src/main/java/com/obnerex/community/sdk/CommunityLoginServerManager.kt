@@ -15,7 +15,7 @@ import kotlinx.coroutines.flow.onEach
 
 private const val CUSTOM_LABEL = "Custom"
 
-internal class CommunityLoginServerManager(
+class CommunityLoginServerManager(
     context: Context
 ): LoginServerManager(context) {
 

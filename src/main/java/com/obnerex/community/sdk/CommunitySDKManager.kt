@@ -115,7 +115,7 @@ class CommunitySDKManager constructor(
 
         bindMsdkFacadeOptions(
             facade,
-            CommunitySDKManager = this,
+            sdk = this,
             isPlayground = facade.isPlayground
         )
 
@@ -185,7 +185,7 @@ class CommunitySDKManager constructor(
         val cache = ImageCache(context, markerScope, user)
 
         GlobalServices.globalLaunch {
-            cache.deleteUserImageCache()
+            cache.delete()
         }
     }
 

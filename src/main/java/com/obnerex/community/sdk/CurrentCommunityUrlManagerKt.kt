@@ -49,7 +49,7 @@ internal fun String.isStartPageOf(currentCommunityUrl: StateFlow<URI?>): Boolean
     return currentCommunityUrl.value?.let { communityUri ->
         runCatching {
             communityUri
-                .toCommunity(isStaging = communityUri.hasSlashS())
+                .toCommunity(hasSlashS = communityUri.hasSlashS())
                 .equals(uriOrNull()?.withoutQueryParams)
         }
     }?.getOrDefault(false) ?: false

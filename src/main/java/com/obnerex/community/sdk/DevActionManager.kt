@@ -17,7 +17,7 @@ import com.obnerex.community.errorcheck.UxCheckSnackbar
 import com.obnerex.community.featureflags.ui.FeatureFlagsFragment
 import com.obnerex.community.l10n.R
 import com.obnerex.community.marketingcloud.MarketingCloudStatus
-import com.obnerex.community.marketingcloud.getEnvironment
+import com.obnerex.community.marketingcloud.environment
 import com.obnerex.community.model.User
 import com.obnerex.community.permissions.CameraPermission
 import com.obnerex.community.scopes.BackgroundScope
@@ -83,9 +83,9 @@ class DevActionManager(
             MarketingCloudStatus.Failed -> "Failed to register"
             MarketingCloudStatus.NotPresent -> "Not present in facade"
             MarketingCloudStatus.Unknown -> "Unknown"
-            is MarketingCloudStatus.DelayedRegistration -> "Delaying registration for ${marketingCloudStatus.key.getEnvironment().name}"
-            is MarketingCloudStatus.Ready -> "${marketingCloudStatus.key.getEnvironment().name} ready"
-            is MarketingCloudStatus.NotFound -> "Configuration ${marketingCloudStatus.key.getEnvironment().name} not found"
+            is MarketingCloudStatus.DelayedRegistration -> "Delaying registration for ${marketingCloudStatus.key.environment.name}"
+            is MarketingCloudStatus.Ready -> "${marketingCloudStatus.key.environment.name} ready"
+            is MarketingCloudStatus.NotFound -> "Configuration ${marketingCloudStatus.key.environment.name} not found"
         }
 
         // A null profile id means it has not been received yet, so a placeholder is shown instead.

@@ -9,7 +9,7 @@ import com.salesforce.androidsdk.accounts.UserAccount
  * ClassCastException.
  */
 internal fun getPref(key: String): String? {
-    val user = GlobalServices.userManager.getUser()
+    val user = GlobalServices.userManager.user
     return if (user is User.Guest) {
         null
     } else {

@@ -6,8 +6,7 @@ import com.obnerex.community.sdk.AuthConfigService
 import com.obnerex.community.update.VersionUpdateService
 
 /**
- * The single entry point that joins all services. EulaService has no delegate, so its members must
- * have interface defaults.
+ * The single entry point that joins all services.
  */
 object AppServices : AppServicesApi by PublisherAppServicesBinder(
     PlayPubFacadeService,
@@ -20,7 +19,7 @@ object AppServices : AppServicesApi by PublisherAppServicesBinder(
     LoggerService by PlayPubServices,
     VersionUpdateService by PlayPubServices,
     AuthConfigService by PlayPubServices,
-    EulaService,
+    EulaService by PlayPubServices,
     ActivityService by PlayPubActivityService,
     MarkerService by PlayPubServices,
     FeatureService by PlayPubServices,

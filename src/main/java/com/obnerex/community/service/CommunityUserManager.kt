@@ -43,8 +43,8 @@ import okhttp3.HttpUrl.Companion.toHttpUrlOrNull
 import org.json.JSONObject
 
 open class CommunityUserManager(
-    private val sdkManager: SalesforceSDKManager,
-    private val logger: Logger,
+    internal val sdkManager: SalesforceSDKManager,
+    internal val logger: Logger,
     private val markerScope: MarkerScope<GlobalMarker>,
     val clearCookiesManager: ClearCookiesManager = ClearCookiesManagerImpl(logger, markerScope)
 ) : UserManager {
@@ -359,7 +359,7 @@ open class CommunityUserManager(
         shouldRetryWithFrontdoor = false
     }
 
-    private suspend fun refreshUserSessionInfo() {
+    internal suspend fun refreshUserSessionInfo() {
         markerScope.start(GlobalMarker.UserAndClientRefresh)
         var currentMSDKUser: UserAccount? = withContext(BackgroundScope.coroutineContext) {
             try {

@@ -4,5 +4,5 @@ package com.obnerex.community.service
  * Resumes a pending logout with no callback and without killing the process.
  */
 internal suspend fun CommunityUserManager.resumeLogout() {
-    logout(cb = null, kill = false)
+    logout(frontActivity = null, showLoginPage = false)
 }

@@ -48,7 +48,7 @@ class NativeFrontdoorManager(val siteUrl: String, val user: ReducedUserAccount) 
                     }
             withContext(dispatcher) {
                 // Set the session cookies in the webview's cookie manager
-                setCookiesInWebView(cookies = cookies, cookieManager = cookieManager, dispatcher = dispatcher)
+                setCookiesInWebView(cookieList = cookies, cookieManager = cookieManager, dispatcher = dispatcher)
             }
         }
     }

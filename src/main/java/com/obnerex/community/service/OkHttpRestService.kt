@@ -116,17 +116,17 @@ class OkHttpRestService(
     }
 
     private fun failedStringResponse(err: Throwable) = StringResponse(
-        statusCode = 500,
-        error = err,
-        succeeded = false,
-        responseData = ""
+        code = 500,
+        err = err,
+        success = false,
+        data = ""
     )
 
     private fun failedStreamResponse(err: Throwable) = StreamResponse(
-        statusCode = 500,
-        error = err,
-        succeeded = false,
-        responseData = ByteArrayInputStream(ByteArray(0))
+        code = 500,
+        err = err,
+        success = false,
+        data = ByteArrayInputStream(ByteArray(0))
     )
 
     override fun updateRestClient() {

@@ -24,11 +24,11 @@ object PlayPubVersionUpdateService : AndroidService by PlayPubAndroidService, Ve
         // handler backed by the global data store of the bound context.
         return CommunityVersionUpdateManager(
             appUpdateManager = AppUpdateManagerFactory.create(context),
-            config = configModel,
+            versionUpdateConfigModel = configModel,
             updateDialogTimestampHandler = UpdateDialogTimestampHandlerImpl(context.getGlobalData()),
             userManager = userManager,
             logger = PlayPubLoggerService.logger,
-            globalMarkerScope = markerScope
+            markerScope = markerScope
         )
     }
 

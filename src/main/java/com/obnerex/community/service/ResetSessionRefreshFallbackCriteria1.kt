@@ -16,7 +16,7 @@ internal class ResetSessionRefreshFallbackCriteria1(
     override fun invoke(end: InstrumentationEventBuilder) {
         val err = error
         if (err != null) {
-            end.setEventAttributes(buildErrorEvent(GlobalServices.userManager, code = err.message))
+            end.setEventAttributes(buildErrorEvent(GlobalServices.userManager, errorReason = null, errorCode = err.message))
         }
     }
 }

@@ -15,7 +15,7 @@ internal class ResetSessionRefreshFallbackCriteria2(
     override fun invoke(end: InstrumentationEventBuilder) {
         val err = error
         if (err != null) {
-            end.setEventAttributes(buildErrorEvent(GlobalServices.userManager, code = err.message))
+            end.setEventAttributes(buildErrorEvent(GlobalServices.userManager, errorReason = null, errorCode = err.message))
         }
     }
 }

@@ -13,6 +13,6 @@ internal class SetCookiesErrorEvent4(
         private val cause: SessionRefreshCause
 ) : (InstrumentationEventBuilder) -> Unit {
     override fun invoke(end: InstrumentationEventBuilder) {
-        end.setEventAttributes(buildErrorEvent(GlobalServices.userManager, code = cause.name))
+        end.setEventAttributes(buildErrorEvent(GlobalServices.userManager, errorReason = null, errorCode = cause.name))
     }
 }

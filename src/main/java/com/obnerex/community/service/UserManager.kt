@@ -22,7 +22,7 @@ interface UserManager {
 
 	val user: User
 	val isLoggedIn: SharedFlow<Boolean>
-	val sessionUpdates: Flow<UserSessionInfo>
+	val sessionUpdates: Flow<UserSessionInfo?>
 	val authState: AuthState
 	val authKey: SharedFlow<String>
 	val jsonCredentials: JSONObject?

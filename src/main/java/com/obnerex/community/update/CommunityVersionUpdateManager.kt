@@ -24,7 +24,7 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.flow.MutableStateFlow
 
-internal class CommunityVersionUpdateManager(
+class CommunityVersionUpdateManager(
     private val appUpdateManager: AppUpdateManager,
     private val versionUpdateConfigModel: VersionUpdateConfigModel,
     private val updateDialogTimestampHandler: UpdateDialogTimestampHandler,
@@ -237,8 +237,8 @@ internal class CommunityVersionUpdateManager(
             DialogData(
                 title = title,
                 message = message,
-                posButtonLabel = posButton,
-                dismissWithTouchOutside = false
+                positiveButtonText = posButton,
+                isCancellable = false
             ),
             { _, _ ->
                 startUpdateFlow(activity, appUpdateInfo)

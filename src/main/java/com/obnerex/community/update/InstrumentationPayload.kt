@@ -46,7 +46,7 @@ fun InstrumentationEventBuilder.getAppUpdatePayload(
     // payload attributes
     setAttributes(
         "isForced" to isForced,
-        "isUserLoggedIn" to (userManager.getAuthState() == AuthState.IsLoggedIn),
+        "isUserLoggedIn" to (userManager.authState == AuthState.IsLoggedIn),
         "fromVersion" to fromVersion.toString(),
         "toVersion" to appUpdateInfo.availableVersionCode().toString()
     )

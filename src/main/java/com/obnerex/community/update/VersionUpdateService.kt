@@ -10,5 +10,5 @@ interface VersionUpdateService {
     fun getVersionUpdateManager(configModel: VersionUpdateConfigModel, markerScope: MarkerScope<GlobalMarker>, userManager: UserManager): VersionUpdateManager
 
     /** Returns an instance of the [VersionUpdateManager] that no-ops */
-    fun getNoOpVersionUpdateManager(): VersionUpdateManager
+    val noOpVersionUpdateManager: VersionUpdateManager
 }
