@@ -33,7 +33,7 @@ fun testUrl(
                 is TestUrlResult.Error.RegexValidationUnsuccessful -> TestUrlResult.Error.RegexValidationUnsuccessful(this.isSlashSSwitchChecked)
                 else ->
                     testUrlConnection(
-                        urlType.convert(uri, slashSValidator.isSlashSSwitchChecked.value)
+                        urlType.convert(uri, slashSValidator.isSlashSSwitchChecked().value)
                     )
             }
         }

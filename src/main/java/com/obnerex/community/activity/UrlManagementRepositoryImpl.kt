@@ -24,15 +24,15 @@ class UrlManagementRepositoryImpl(
     /**
      * Callers must not reach the query methods; each throws instead of returning a result.
      */
-    override suspend fun getByType(type: String?): Any? {
+    override suspend fun getByType(type: String): List<Url> {
         throw UnsupportedOperationException()
     }
 
-    override suspend fun getAll(): Any? {
+    override suspend fun getAll(): List<Url> {
         throw UnsupportedOperationException()
     }
 
-    override suspend fun getManagedUrlPatterns(): Any? {
+    override suspend fun getManagedUrlPatterns(): com.obnerex.community.uri.ManagedUrlPatterns {
         throw UnsupportedOperationException()
     }
 

@@ -25,7 +25,7 @@ enum class UrlType(
         hasSlashS: Boolean,
     ): URI = when (this) {
         Any -> url
-        Community -> toCommunity(url, hasSlashS)
-        Login -> toLogin(url, hasSlashS)
+        Community -> url.toCommunity(hasSlashS)
+        Login -> url.toLogin(hasSlashS)
     }
 }

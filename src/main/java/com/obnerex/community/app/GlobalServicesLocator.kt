@@ -10,7 +10,6 @@ import app.cash.sqldelight.driver.android.AndroidSqliteDriver
 import com.obnerex.community.activity.UrlManagementRepositoryImpl
 import com.obnerex.community.activity.UrlTestManager
 import com.obnerex.community.activity.UrlTestManagerImpl
-import com.obnerex.community.activity.login.ShowLoginActivityObserver.Companion.COMING_FROM_LOGIN_ACTIVITY
 import com.obnerex.community.ailtn.AndroidTime
 import com.obnerex.community.ailtn.CommunityEventStoreManager
 import com.obnerex.community.ailtn.NetworkConnectivity
@@ -51,7 +50,7 @@ import com.obnerex.community.sso.CommunityIdpManager
 import com.obnerex.community.sso.IdpManager
 import com.obnerex.community.uri.ManagedUrlManager
 import com.obnerex.community.uri.ManagedUrlManagerImpl
-import com.obnerex.community.uri.MatchLocationManager
+import com.obnerex.community.managers.MatchLocationManager
 import com.obnerex.community.uri.MatchLocationManagerImpl
 import com.obnerex.community.uri.MutableManagedUrlSource
 import com.obnerex.community.uri.MutableManagedUrlSourceImpl
@@ -73,6 +72,17 @@ import kotlinx.coroutines.launch
 private const val MAIN_ACTIVITY_NAME = "com.obnerex.community.activity.CommunitiesWebviewActivity"
 private const val LOGIN_ACTIVITY_NAME = "com.obnerex.community.activity.CommunitiesLoginActivity"
 
+/**
+ * The extra ShowLoginActivityObserver reads as COMING_FROM_LOGIN_ACTIVITY.
+ */
+private const val COMING_FROM_LOGIN_ACTIVITY = "COMING_FROM_LOGIN_ACTIVITY"
+
+/**
+ * The lazy-with-override wrapper of testable {} in GlobalServices.kt, which builds only with the
+ * main screen.
+ */
+private fun <T> lazyService(block: () -> T) = Testable(lazy(block))
+
 @Suppress("UNCHECKED_CAST")
 private fun activityClass(name: String): Class<out Activity>? =
     runCatching { Class.forName(name) as Class<out Activity> }.getOrNull()
@@ -92,7 +102,7 @@ object GlobalServices {
         PlayPubLoggerService.bindLogger(logger)
     }
 
-    val lazyLogger: Lazy<Logger> = testable {
+    val lazyLogger: Lazy<Logger> = lazyService {
         CommunityLogger(
             GdprRedactor.builder()
                 .anchorNonRedacted(GdprRedactor.Anchor.BEGIN)
@@ -125,15 +135,15 @@ object GlobalServices {
         ctx.startActivity(intent)
     }
 
-    private val globalDatabase: GlobalDatabase by testable {
+    private val globalDatabase: GlobalDatabase by lazyService {
         GlobalDatabase(AndroidSqliteDriver(GlobalDatabase.Schema, application, "global.db"))
     }
 
-    val markerScope: MarkerScope<GlobalMarker> by testable {
+    val markerScope: MarkerScope<GlobalMarker> by lazyService {
         AppServices.getGlobalMarkerScope(lazy { userManager }, lazy { sessionManager })
     }
 
-    val sessionManager: SessionManager by testable {
+    val sessionManager: SessionManager by lazyService {
         SessionManagerImpl(globalDatabase.sessionQueries, BackgroundScope, AndroidTime(), markerScope)
     }
 
@@ -141,7 +151,7 @@ object GlobalServices {
      * Its init reads LibraryFeatureFlagsService.featureFlags, so it is built only on first use,
      * after AppServices.bindFeatureFlags.
      */
-    val sdkManager: CommunitySDKManager by testable {
+    val sdkManager: CommunitySDKManager by lazyService {
         CommunitySDKManager(
             application,
             activityClass(MAIN_ACTIVITY_NAME),
@@ -157,51 +167,51 @@ object GlobalServices {
         )
     }
 
-    val userManager: CommunityUserManager by testable {
+    val userManager: CommunityUserManager by lazyService {
         CommunityUserManager(sdkManager, logger, markerScope)
     }
 
-    val okHttpRestService: OkHttpRestService by testable {
+    val okHttpRestService: OkHttpRestService by lazyService {
         OkHttpRestService(logger) {
             okHttpRestService.withClient(userManager.restClient.okHttpClient)
         }.withClient(userManager.restClient.okHttpClient)
     }
 
-    val loginServerManager: CommunityLoginServerManager by testable { CommunityLoginServerManager(application) }
+    val loginServerManager: CommunityLoginServerManager by lazyService { CommunityLoginServerManager(application) }
 
-    val lazyDevActionManager: Lazy<DevActionManager> = testable {
+    val lazyDevActionManager: Lazy<DevActionManager> = lazyService {
         DevActionManager(application, facade, lazy { loginServerManager }, lazy { userManager }, AppScope)
     }
 
-    val upgradeManager: UpgradeManager by testable { UpgradeManager(application.getGlobalData()) }
+    val upgradeManager: UpgradeManager by lazyService { UpgradeManager(application.getGlobalData()) }
 
-    val drawerManager: DrawerManager by testable { DrawerManager(application) }
+    val drawerManager: DrawerManager by lazyService { DrawerManager(application) }
 
-    val webKitManager: WebkitManager by testable { WebkitManager() }
+    val webKitManager: WebkitManager by lazyService { WebkitManager() }
 
     val networkConnectivity: NetworkConnectivity
         get() = AppServices.getNetworkConnectivityService(application)
 
-    val networkCacheManager: NavigationMemory by testable {
+    val networkCacheManager: NavigationMemory by lazyService {
         NavigationMemory(globalDatabase.nativeNavigationCacheQueries)
     }
 
-    val uriMemoryManager: UriMemoryManager by testable { UriMemoryManager(globalDatabase.networkCheckQueries) }
+    val uriMemoryManager: UriMemoryManager by lazyService { UriMemoryManager(globalDatabase.networkCheckQueries) }
 
-    val accessFaultManager: AccessFaultManager by testable { AccessFaultManager(userManager, logger) }
+    val accessFaultManager: AccessFaultManager by lazyService { AccessFaultManager(userManager, logger) }
 
     val authConfigUpdater: AuthConfigUpdater
         get() = AppServices.authConfigUpdater
 
-    val enhancedDomainManager: EnhancedDomainManager by testable { EnhancedDomainManagerImpl() }
+    val enhancedDomainManager: EnhancedDomainManager by lazyService { EnhancedDomainManagerImpl() }
 
-    val slashSValidator: SlashSValidator by testable { SlashSValidatorImpl() }
+    val slashSValidator: SlashSValidator by lazyService { SlashSValidatorImpl() }
 
-    val urlTestManager: UrlTestManager by testable { UrlTestManagerImpl(application, enhancedDomainManager) }
+    val urlTestManager: UrlTestManager by lazyService { UrlTestManagerImpl(application, enhancedDomainManager) }
 
-    val managedUrlSource: MutableManagedUrlSource by testable { MutableManagedUrlSourceImpl(facade.urlManagement) }
+    val managedUrlSource: MutableManagedUrlSource by lazyService { MutableManagedUrlSourceImpl(facade.urlManagement) }
 
-    val urlManagementRepository: UrlManagementRepository by testable {
+    val urlManagementRepository: UrlManagementRepository by lazyService {
         UrlManagementRepositoryImpl(
             globalDatabase.urlQueries,
             AppScope,
@@ -209,7 +219,7 @@ object GlobalServices {
         )
     }
 
-    val managedUrlManager: ManagedUrlManager by testable {
+    val managedUrlManager: ManagedUrlManager by lazyService {
         ManagedUrlManagerImpl(
             facade.urlManagement,
             managedUrlSource,
@@ -218,13 +228,13 @@ object GlobalServices {
         )
     }
 
-    val matchLocationManager: MatchLocationManager by testable { MatchLocationManagerImpl(managedUrlManager) }
+    val matchLocationManager: MatchLocationManager by lazyService { MatchLocationManagerImpl(managedUrlManager) }
 
-    val deepLinkManager: DeepLinkManager by testable { DeepLinkManager(managedUrlManager) }
+    val deepLinkManager: DeepLinkManager by lazyService { DeepLinkManager(managedUrlManager) }
 
-    val frontDoorManager: FrontDoorManager by testable { CommunityFrontDoorManager(userManager, managedUrlManager) }
+    val frontDoorManager: FrontDoorManager by lazyService { CommunityFrontDoorManager(userManager, managedUrlManager) }
 
-    val idpManager: IdpManager by testable {
+    val idpManager: IdpManager by lazyService {
         CommunityIdpManager(facade.multiAppSsoServiceProviders, application, markerScope, null)
     }
 
@@ -232,20 +242,20 @@ object GlobalServices {
      * Refreshes the session cookies and asks every tab to reload, at most once per ten seconds per
      * context class.
      */
-    val cookieSetAndBroadcast: DedupeJob<Boolean, Context?> by testable { handle401Error().cookieAndBroadcast }
+    val cookieSetAndBroadcast: DedupeJob<Boolean, Context?> by lazyService { handle401Error().cookieAndBroadcast }
 
     /**
      * The same refresh for a mobile auth redirect in a WebView, with its own dedupe window.
      */
-    val mobileAuthRedirect: DedupeJob<Boolean, Context?> by testable { handle401Error().cookieAndBroadcast }
+    val mobileAuthRedirect: DedupeJob<Boolean, Context?> by lazyService { handle401Error().cookieAndBroadcast }
 
-    val notificationStatusUpdater: NotificationStatusUpdater by testable {
+    val notificationStatusUpdater: NotificationStatusUpdater by lazyService {
         NotificationStatusUpdater(userManager, markerScope)
     }
 
-    val communityEventStoreManager: CommunityEventStoreManager by testable {
+    val communityEventStoreManager: CommunityEventStoreManager by lazyService {
         CommunityEventStoreManager(lazy { userManager })
     }
 
-    val connectedAppSettings: ConnectedAppSettings by testable { ConnectedAppSettings() }
+    val connectedAppSettings: ConnectedAppSettings by lazyService { ConnectedAppSettings() }
 }

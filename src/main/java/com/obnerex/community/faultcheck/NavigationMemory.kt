@@ -78,7 +78,7 @@ class NavigationMemory(
             navQueries.upsert(
                 url = currentUrl,
                 json = json,
-                timestamp = Instant.now().toEpochMilli(),
+                lastUpdated = Instant.now().toEpochMilli(),
             )
             logger.i("The navigation memory has remembered JSON for url: $currentUrl")
             NavigationMemoryResult.Remembered(json)

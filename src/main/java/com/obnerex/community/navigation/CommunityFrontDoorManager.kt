@@ -14,7 +14,7 @@ class CommunityFrontDoorManager(private val userManager: UserManager, private va
      */
     override suspend fun frontDoorIfNeeded(url: URI): URI = withContext(AppScope.coroutineContext) {
         // Runs on AppScope's context, not the caller's, for the user and frontdoor calls.
-        when (val user = userManager.getUser()) {
+        when (val user = userManager.user) {
             is User.Guest -> url
             is User.LoggedIn -> {
                 // URLs not strictly within the app are never wrapped, even for logged-in users.

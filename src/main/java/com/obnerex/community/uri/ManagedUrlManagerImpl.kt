@@ -24,18 +24,18 @@ import kotlinx.coroutines.flow.StateFlow
 internal class ManagedUrlManagerImpl(
     private val urlManagement: UrlManagementCompat,
     private val managedUrlSource: ManagedUrlSource,
-    private val currentCommunityUrl: StateFlow<URI>,
+    private val currentCommunityUrl: StateFlow<URI?>,
     private val urlManagementRepository: UrlManagementRepository
 ) : ManagedUrlManager {
 
     override fun resolve(text: String): Managed {
-        val absoluteUrl = AbsoluteUrlResult.AbsoluteUrl.absoluteUrl(
-            text, currentCommunityUrl
-        )
+        val absoluteUrl = with(AbsoluteUrlResult.AbsoluteUrl) {
+            text.absoluteUrl(currentCommunityUrl)
+        }
 
         return when (absoluteUrl) {
             is AbsoluteUrl -> {
-                val patterns = managedUrlSource.current
+                val patterns = managedUrlSource.getCurrent()
                 // Order decides ties: a URL matching several lists takes the first match, so
                 // within-app patterns beat in-app, external and shared-cookie ones.
                 when {
@@ -75,7 +75,7 @@ internal class ManagedUrlManagerImpl(
             communityDomain.equals(urlDomain, ignoreCase = true)
 
     private fun AbsoluteUrl.getDefaultLocation(): Managed =
-        when (urlManagementRepository.getDefaultBehavior().value) {
+        when (urlManagementRepository.defaultBehavior.value) {
             UrlDefaultBehaviorCompat.WITHIN_APP -> WithinApp(this, isDefaultBehavior = true)
             UrlDefaultBehaviorCompat.EXTERNAL_BROWSER ->
                 ExternalBrowser(this, isDefaultBehavior = true)

@@ -50,8 +50,8 @@ internal class MsdkFirebaseOptions(
         .firstOrNull()
         ?.let { marketingCloudCompat: MarketingCloudPushCompat ->
             FirebaseOptions.Builder()
-                .setApiKey(marketingCloudCompat.firebaseApiKey)
-                .setApplicationId(marketingCloudCompat.firebaseApplicationId)
+                .setApiKey(marketingCloudCompat.firebaseApiKey!!)
+                .setApplicationId(marketingCloudCompat.firebaseApplicationId!!)
                 .setGcmSenderId(PlayPubFacadeService.facade.salesforcePush.senderId)
                 .setProjectId(marketingCloudCompat.firebaseProjectId)
                 .build()
