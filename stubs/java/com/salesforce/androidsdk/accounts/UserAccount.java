@@ -23,6 +23,7 @@ public class UserAccount {
     private static final String COMMUNITY_ID = "communityId";
     private static final String COMMUNITY_URL = "communityUrl";
     private static final String ADDITIONAL_OAUTH_VALUES = "additionalOauthValues";
+    private static final String CLIENT_ID = "clientId";
 
     private final String authToken;
     private final String refreshToken;
@@ -36,11 +37,12 @@ public class UserAccount {
     private final String communityId;
     private final String communityUrl;
     private final Map<String, String> additionalOauthValues;
+    private final String clientId;
 
     public UserAccount(String authToken, String refreshToken, String loginServer, String idUrl,
                        String instanceServer, String orgId, String userId, String username,
                        String accountName, String communityId, String communityUrl,
-                       Map<String, String> additionalOauthValues) {
+                       Map<String, String> additionalOauthValues, String clientId) {
         this.authToken = authToken;
         this.refreshToken = refreshToken;
         this.loginServer = loginServer;
@@ -54,6 +56,7 @@ public class UserAccount {
         this.communityUrl = communityUrl;
         this.additionalOauthValues = additionalOauthValues == null
                 ? Collections.<String, String>emptyMap() : new HashMap<>(additionalOauthValues);
+        this.clientId = clientId;
     }
 
     public UserAccount(Bundle bundle) {
@@ -61,7 +64,7 @@ public class UserAccount {
                 bundle.getString(ID_URL), bundle.getString(INSTANCE_SERVER), bundle.getString(ORG_ID),
                 bundle.getString(USER_ID), bundle.getString(USERNAME), bundle.getString(ACCOUNT_NAME),
                 bundle.getString(COMMUNITY_ID), bundle.getString(COMMUNITY_URL),
-                readMap(bundle.getBundle(ADDITIONAL_OAUTH_VALUES)));
+                readMap(bundle.getBundle(ADDITIONAL_OAUTH_VALUES)), bundle.getString(CLIENT_ID));
     }
 
     private static Map<String, String> readMap(Bundle b) {
@@ -92,6 +95,7 @@ public class UserAccount {
             values.putString(e.getKey(), e.getValue());
         }
         bundle.putBundle(ADDITIONAL_OAUTH_VALUES, values);
+        bundle.putString(CLIENT_ID, clientId);
         return bundle;
     }
 
@@ -99,7 +103,7 @@ public class UserAccount {
     public UserAccount withTokens(String newAuthToken, String newRefreshToken) {
         return new UserAccount(newAuthToken, newRefreshToken == null ? refreshToken : newRefreshToken,
                 loginServer, idUrl, instanceServer, orgId, userId, username, accountName, communityId,
-                communityUrl, additionalOauthValues);
+                communityUrl, additionalOauthValues, clientId);
     }
 
     public String getAuthToken() { return authToken; }
@@ -114,6 +118,8 @@ public class UserAccount {
     public String getCommunityId() { return communityId; }
     public String getCommunityUrl() { return communityUrl; }
     public Map<String, String> getAdditionalOauthValues() { return additionalOauthValues; }
+    /** The connected app the account signed in with. */
+    public String getClientId() { return clientId; }
 
     /** Suffix for files kept per org, user and community. */
     public String getCommunityLevelFilenameSuffix() {

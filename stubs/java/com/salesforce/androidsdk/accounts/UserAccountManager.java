@@ -18,11 +18,9 @@ public class UserAccountManager {
     private static final String CURRENT = "current";
 
     private final Context context;
-    private final String clientId;
 
-    public UserAccountManager(Context context, String clientId) {
+    public UserAccountManager(Context context) {
         this.context = context;
-        this.clientId = clientId;
     }
 
     private SharedPreferences prefs() {
@@ -97,7 +95,7 @@ public class UserAccountManager {
         }
         OAuth2.TokenEndpointResponse tr;
         try {
-            tr = OAuth2.refreshAuthToken(URI.create(account.getLoginServer()), clientId, account.getRefreshToken());
+            tr = OAuth2.refreshAuthToken(URI.create(account.getLoginServer()), account.getClientId(), account.getRefreshToken());
         } catch (OAuth2.OAuthFailedException e) {
             if (e.isRefreshTokenInvalid()) {
                 throw new RestClient.RefreshTokenRevokedException("Refresh token revoked", e);

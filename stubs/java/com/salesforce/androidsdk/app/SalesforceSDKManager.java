@@ -124,7 +124,7 @@ public class SalesforceSDKManager {
 
     public synchronized UserAccountManager getUserAccountManager() {
         if (userAccountManager == null) {
-            userAccountManager = new UserAccountManager(context, getLoginOptions("", "").oauthClientId);
+            userAccountManager = new UserAccountManager(context);
         }
         return userAccountManager;
     }

@@ -148,17 +148,12 @@ public class RestClient {
             this.communityUrl = communityUrl;
         }
 
-        /** The instance URL, or the community URL when the account has one. */
-        public URI getInstanceUrlForCommunity() {
-            return communityUrl == null || communityUrl.isEmpty() ? instanceUrl : URI.create(communityUrl);
-        }
-
-        /** An absolute URL stays as it is; a path goes on the community (or instance) server. */
+        /** An absolute URL stays as it is; a path goes on the instance server. */
         public URI resolveUrl(String path) {
             if (path.startsWith("http://") || path.startsWith("https://")) {
                 return URI.create(path);
             }
-            String base = getInstanceUrlForCommunity().toString();
+            String base = instanceUrl.toString();
             if (base.endsWith("/")) base = base.substring(0, base.length() - 1);
             return URI.create(base + (path.startsWith("/") ? "" : "/") + path);
         }

@@ -124,7 +124,7 @@ public class OAuthWebviewHelper {
         settings = new HashMap<>();
         try {
             UserAccount draft = new UserAccount(tr.authToken, tr.refreshToken, loginOptions.loginUrl, tr.idUrl,
-                    tr.instanceUrl, tr.orgId, tr.userId, tr.userId, null, tr.communityId, tr.communityUrl, null);
+                    tr.instanceUrl, tr.orgId, tr.userId, tr.userId, null, tr.communityId, tr.communityUrl, null, loginOptions.oauthClientId);
             RestClient client = SalesforceSDKManager.getInstance().getClientManager().peekRestClient(draft);
             RestResponse response = client.sendSync(RestRequest.getRequestForUserInfo());
             if (response.isSuccess()) {
@@ -154,7 +154,7 @@ public class OAuthWebviewHelper {
         String name = username == null ? tr.userId : username;
         UserAccount account = new UserAccount(tr.authToken, tr.refreshToken, loginOptions.loginUrl, tr.idUrl,
                 tr.instanceUrl, tr.orgId, tr.userId, name, buildAccountName(name, tr.instanceUrl),
-                tr.communityId, tr.communityUrl, tr.additionalOauthValues);
+                tr.communityId, tr.communityUrl, tr.additionalOauthValues, loginOptions.oauthClientId);
         sdk.getUserAccountManager().switchToUser(account);
         sdk.getAdminSettingsManager().setPrefs(settings == null ? new HashMap<>() : settings, account);
         callback.onAccountAuthenticatorResult(account.toBundle());
