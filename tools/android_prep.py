@@ -87,8 +87,11 @@ pins = {}
 for d, _, fs in os.walk(SRC):
     if 'R.java' not in fs: continue
     s = open(os.path.realpath(f'{d}/R.java'), encoding='utf-8').read()
-    for t, body in re.findall(r'class (\w+) \{(.*?)\n\s*\}', s, re.S):
-        for n, v in re.findall(r'public static (?:final )?int (\w+) = (0x[0-9a-fA-F]+|\d+);', body):
+    t = None
+    for line in s.splitlines():
+        c = re.search(r'static final class (\w+)', line)
+        if c: t = c.group(1)
+        for n, v in re.findall(r'public static (?:final )?int (\w+) = (0x[0-9a-fA-F]+|\d+);', line):
             v = int(v, 0)
             if (t, n) not in defined: continue
             if pins.setdefault((t, n), v) != v: sys.exit(f'R classes give {t}/{n} two ids')
