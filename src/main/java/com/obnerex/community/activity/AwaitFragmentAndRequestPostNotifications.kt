@@ -5,7 +5,7 @@ import com.obnerex.community.navigation.CommunityWebViewFragment
 /**
  * The first navigation entry must be a CommunityWebViewFragment, or the cast throws.
  */
-private suspend fun CommunitiesWebviewActivity.awaitFragmentAndRequestPostNotifications() {
+internal suspend fun CommunitiesWebviewActivity.requestPostNotificationsFlow() {
     (navigationPosition.first() as CommunityWebViewFragment).awaitVisuallyReady()
 
     // The prompt is deferred until that fragment is visually ready.

@@ -147,7 +147,7 @@ class CommunitiesWebviewActivity :
      *   Facade UI
      */
     @VisibleForTesting
-    internal val nativeNavigationManager by lazy { NativeNavigationManager() }
+    internal val nativeNavigationManager by lazy(CommunitiesWebviewActivityNativeNavigationManager2())
 
     /**
      * The cast assumes NativeNavigationManager implements NavigationPosition; if it did not, every
@@ -175,12 +175,12 @@ class CommunitiesWebviewActivity :
     val fileChooserManager: CommunityFileChooserManager by lazy {
         // Built with cameraPermission, which is why that field is created eagerly rather than
         // lazily.
-        object : CommunityFileChooserManager(
+        CommunitiesWebviewActivityFileChooserManager21(
             this,
             getString(R.string.sanitized_app_name),
             cameraPermission,
             GlobalServices.prominentDisclosureManager,
-        ) {}
+        )
     }
 
     /**
@@ -201,7 +201,7 @@ class CommunitiesWebviewActivity :
      * Primary collection of data that is not impacted by back presses or config changes for the
      *   main activity
      */
-    val viewModel: MainViewModel by viewModels { MainViewModel.Factory }
+    val viewModel: MainViewModel by viewModels { MainViewModel.factory }
 
     private val downloadViewModel: DownloadViewModel by viewModels()
 
@@ -338,9 +338,7 @@ class CommunitiesWebviewActivity :
 
         // A cold start is measured separately, so only track a warm start here
         if (!isStarted(GlobalMarker.AppColdStart)) {
-            start(GlobalMarker.AppWarmStart) {
-                this += "Warm Start Method" to "onCreate"
-            }
+            start(GlobalMarker.AppWarmStart, block = CommunitiesWebviewActivityOnCreate2())
         }
 
         // Register the permissions off the main thread
@@ -360,14 +358,7 @@ class CommunitiesWebviewActivity :
                     // Supplies the user ID for the marker, while the org ID is read straight from
                     // the user.
                     val userAccount = UserAccount(user.bundle)
-                    mark(GlobalMarker.IsCommunitySelected, block = {
-                        this += "Config Community Name" to activeSite.name
-                        this += "Config Community ID" to activeSite.id
-                        this += "Config ID" to activeSite.cloudConfigId
-                        this += "Instance URL" to activeSite.url
-                        this += "User ID" to userAccount.userId
-                        this += "Org ID" to user.orgId
-                    })
+                    mark(GlobalMarker.IsCommunitySelected, block = CommunitiesWebviewActivityOnCreate41(activeSite, userAccount, user))
                 }
             }
 
@@ -379,10 +370,10 @@ class CommunitiesWebviewActivity :
         launch {
             // Download observers for file downloading
             downloadViewModel.shouldPromptForLogin.observe(this@CommunitiesWebviewActivity) {
-                promptForLogin(it)
+                CommunitiesWebviewActivityOnCreate51(this@CommunitiesWebviewActivity)(it)
             }
             downloadViewModel.hasDownloadStarted.observe(this@CommunitiesWebviewActivity) {
-                downloadStarted(it)
+                CommunitiesWebviewActivityOnCreate52(this@CommunitiesWebviewActivity)(it)
             }
             // The downloads observer runs only while the activity is resumed; it is cancelled when
             // the activity pauses and restarted when it resumes again.
@@ -435,7 +426,7 @@ class CommunitiesWebviewActivity :
         this.launch { viewModel.checkForAppUpdateResumption(appVersionUpdateManager.await()) }
     }
 
-    override fun onNewIntent(intent: Intent?) {
+    override fun onNewIntent(intent: Intent) {
         super.onNewIntent(intent)
 
         // Replaces the stored intent so later reads of intent, including finishAndRecreate, see
@@ -443,7 +434,7 @@ class CommunitiesWebviewActivity :
         setIntent(intent)
 
         // Restart the activity when a webview reset was requested
-        if (intent?.getBooleanExtra("com.salesforce.ACTION_RESET_WEBVIEW_IF_NEEDED", false) == true) {
+        if (intent.getBooleanExtra("com.salesforce.ACTION_RESET_WEBVIEW_IF_NEEDED", false) == true) {
             finishAndRecreate()
             return
         }
@@ -521,9 +512,7 @@ class CommunitiesWebviewActivity :
         super.onStart()
         // Start tracking a warm start if no start is currently tracked
         if (!isStarted(GlobalMarker.AppWarmStart) && !isStarted(GlobalMarker.AppColdStart)) {
-            start(GlobalMarker.AppWarmStart) {
-                this += "Warm Start Method" to "onStart"
-            }
+            start(GlobalMarker.AppWarmStart, block = StartAttributes)
         }
         ContextCompat.registerReceiver(
             this,
@@ -550,7 +539,7 @@ class CommunitiesWebviewActivity :
     @Deprecated("Deprecated in Java")
     override fun onBackPressed() {
         // Use the default handling until the navigation is ready
-        if (!nativeNavigationManager.isReady) {
+        if (!nativeNavigationManager.isReady()) {
             super.onBackPressed()
             return
         }
@@ -604,7 +593,7 @@ class CommunitiesWebviewActivity :
 
     private fun observeFabButtonClick() {
         viewModel.fabButtonClick.observe(this) {
-            if (it.contentIfNotHandled == true) {
+            if (it.getContentIfNotHandled() == true) {
                 // The click action runs in the global scope, so it is not cancelled when this
                 // activity is destroyed.
                 GlobalServices.globalLaunch {
@@ -700,7 +689,7 @@ class CommunitiesWebviewActivity :
             when (requestCode) {
                 // Device credentials request
                 70 ->
-                    fragmentContainer.getBiometrics()
+                    fragmentContainer.biometrics
                         .handleDeviceCredentialsRequest(resultCode)
 
                 // Image file selected

@@ -14,5 +14,5 @@ class CommunitiesWebviewActivityFileChooserManager21 internal constructor(
     /**
      * Supplies the owning webview activity as the host the chooser works against.
      */
-    override fun getActivity(): Activity = communitiesActivity
+    override val activity: Activity get() = communitiesActivity
 }

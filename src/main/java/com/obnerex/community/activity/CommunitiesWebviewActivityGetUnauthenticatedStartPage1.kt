@@ -7,7 +7,7 @@ import kotlinx.coroutines.flow.first
 /**
  * Suspends until the first non-null active site is emitted, then returns its URL.
  */
-private suspend fun getUnauthenticatedStartPage(): String {
+internal suspend fun unauthenticatedStartPageBlock(): String {
     return AppServices.sites
         .active
         .filterNotNull()

@@ -1,6 +1,6 @@
 package com.obnerex.community.activity
 
-private suspend fun CommunitiesWebviewActivity.refreshNotificationsOnReceive() {
+internal suspend fun CommunitiesWebviewActivity.handleNotificationRefresh() {
     // Suspends until the navigation manager finishes refreshing notifications.
     nativeNavigationManager.refreshNotifications()
 }

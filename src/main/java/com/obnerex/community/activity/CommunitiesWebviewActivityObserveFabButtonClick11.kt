@@ -7,7 +7,7 @@ import com.obnerex.community.app.GlobalServices
 import com.obnerex.community.sdk.toMenuItemsWithIcons
 import com.salesforce.androidsdk.app.SalesforceSDKManager
 
-private suspend fun CommunitiesWebviewActivity.showDevActionsMenu() {
+internal suspend fun CommunitiesWebviewActivity.fabClickAction() {
     val manager = GlobalServices.lazyDevActionManager.value
 
     // Passes an empty map, so only the actions the dev action manager supplies itself are listed.
@@ -15,7 +15,7 @@ private suspend fun CommunitiesWebviewActivity.showDevActionsMenu() {
 
     // Hide the FAB once the bottom drawer is dismissed
     BottomDrawerMenuFragment.getInstance(
-        ListedMenuItems(menuItems.toMenuItemsWithIcons(this@showDevActionsMenu))
+        ListedMenuItems(menuItems.toMenuItemsWithIcons(this@fabClickAction))
     ) {
         // Runs as the drawer's dismiss callback, not when it opens.
         binding.fabMenu.setVisibility(false)

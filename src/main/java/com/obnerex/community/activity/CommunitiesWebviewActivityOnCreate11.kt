@@ -2,7 +2,7 @@ package com.obnerex.community.activity
 
 import com.obnerex.community.service.AppServices
 
-private fun CommunitiesWebviewActivity.startPlaygroundSelectorActivity() {
+internal fun CommunitiesWebviewActivity.handleNoActiveSite() {
     // The activity is started by class name string, so renaming that class breaks this without a
     // compile error.
     AppServices.startActivity("com.obnerex.community.activity.PlaygroundSelectorActivity", this)

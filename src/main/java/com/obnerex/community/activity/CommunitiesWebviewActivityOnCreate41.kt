@@ -10,7 +10,7 @@ import com.salesforce.androidsdk.accounts.UserAccount
 import com.salesforce.androidsdk.analytics.model.InstrumentationEventBuilder
 import java.net.URI
 
-private class `CommunitiesWebviewActivityOnCreate41`(
+internal class `CommunitiesWebviewActivityOnCreate41`(
     private val community: Site,
     private val msdkUser: UserAccount,
     private val user: User
@@ -19,11 +19,11 @@ private class `CommunitiesWebviewActivityOnCreate41`(
         // Both community and login are derived from the same site URL, each honouring hasSlashS;
         // URI throws on a malformed URL.
         it.setPlaygroundUsageSnapshot(
-            community = URI(community.url).toCommunity(community.hasSlashS),
+            communityUrl = URI(community.url).toCommunity(community.hasSlashS),
             loginUrl = URI(community.url).toLogin(community.hasSlashS),
-            isCommunitySelectedUrlSource = IsCommunitySelectedUrlSource.LoadedFromStore,
+            urlSource = IsCommunitySelectedUrlSource.LoadedFromStore,
             orgId = msdkUser.orgId,
-            isLoggedIn = user is User.LoggedIn
+            isUserLoggedIn = user is User.LoggedIn
         )
     }
 }

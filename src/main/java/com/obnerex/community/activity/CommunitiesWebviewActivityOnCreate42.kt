@@ -2,7 +2,7 @@ package com.obnerex.community.activity
 
 import com.obnerex.community.push.markNotificationAsRead
 
-private suspend fun CommunitiesWebviewActivity.markCurrentNotificationAsRead() {
+internal suspend fun CommunitiesWebviewActivity.handleStartupRefresh() {
     // Uses the activity's current intent, so it marks whichever notification launched or last
     // updated it.
     intent.markNotificationAsRead(

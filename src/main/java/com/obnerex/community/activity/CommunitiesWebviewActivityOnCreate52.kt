@@ -2,12 +2,12 @@ package com.obnerex.community.activity
 
 import com.obnerex.community.downloads.notifyDownloadStarted
 
-private class `CommunitiesWebviewActivityOnCreate52`(
+internal class `CommunitiesWebviewActivityOnCreate52`(
     private val communitiesActivity: CommunitiesWebviewActivity
 ) : Function1<Boolean, Unit> {
     override fun invoke(isDownloadsOpened: Boolean) {
         // Shows the download-started notice only when the downloads view is open.
         if (isDownloadsOpened)
-            communitiesActivity.binding.coordinator.notifyDownloadStarted()
+            notifyDownloadStarted(communitiesActivity.binding.coordinator)
     }
 }

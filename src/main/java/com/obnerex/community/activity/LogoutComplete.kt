@@ -5,7 +5,7 @@ import com.obnerex.community.app.GlobalServices
 /**
  * After logout, refreshes the marketing contact key and clears remembered URIs.
  */
-private suspend fun logoutComplete() {
+internal suspend fun CommunitiesWebviewActivity.handleLogoutComplete() {
     GlobalServices.marketingCloudManager.updateContactKey()
     GlobalServices.uriMemoryManager.forget()
 }

@@ -3,6 +3,6 @@ package com.obnerex.community.activity
 /**
  * Resetting means reloading every community tab in the fragment container.
  */
-private suspend fun CommunitiesWebviewActivity.resetWebView() {
+internal suspend fun CommunitiesWebviewActivity.handleResetWebView() {
     fragmentContainer.reloadCommunityTabs()
 }

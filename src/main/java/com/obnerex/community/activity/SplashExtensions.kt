@@ -25,10 +25,13 @@ import kotlinx.coroutines.withContext
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.channelFlow
 import kotlinx.coroutines.flow.collect
-import kotlinx.coroutines.flow.emptyFlow
+import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.first
-import kotlinx.coroutines.flow.flatMapMerge
+import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.retryWhen
+import kotlinx.coroutines.channels.consumeEach
+import com.obnerex.community.splash.produceSplashStages
+import kotlin.jvm.internal.Ref
 
 private fun Stage.Error.getPriority(): Int {
     return when (this) {
@@ -86,7 +89,7 @@ internal suspend fun UxCheckSnackbar.awaitRestart(activity: CommunitiesWebviewAc
 
             // Let the user know that we're going back to the community picker
             awaitAction(
-                    action = activity.getString(R.string.ux_check_recover_go_back),
+                    buttonTitle = activity.getString(R.string.ux_check_recover_go_back),
                     message = activity.getString(R.string.ux_problem_playground_community_not_loaded)
             )
 
@@ -103,7 +106,7 @@ internal suspend fun UxCheckSnackbar.awaitRestart(activity: CommunitiesWebviewAc
 
             // Let the user know that we're going to retry loading the community
             awaitAction(
-                    action = activity.getString(R.string.ux_check_recover_retry),
+                    buttonTitle = activity.getString(R.string.ux_check_recover_retry),
                     message = activity.getString(R.string.ux_problem_community_not_loaded)
             )
 
@@ -172,7 +175,7 @@ private suspend fun defaultAwaitAccessResult(): AccessFaultManager.AccessResult 
     return accessResult
 }
 
-private suspend fun defaultHasNetworkFlow() = GlobalServices.networkConnectivity.isOnline()
+private suspend fun defaultHasNetworkFlow() = GlobalServices.networkConnectivity.isOnline
 
 /**
  * Suspends until the LiveData has a value and returns only that first one.
@@ -214,100 +217,29 @@ fun CommunitiesWebviewActivity.startSplash(
     // Here this is the launched coroutine scope, not the activity.
     val uxCheckSnackbar = UxCheckSnackbar.make(this, binding.coordinator)
 
-    // The error currently shown to the user
-    var currentError: Stage.Error? = null
+    // The greatest error shown to the user so far
+    val highestErrorSeen = Ref.ObjectRef<Stage.Error?>()
 
-    // Start the splash flow
-    // This is a channel flow so we can define the splash process using coroutines
-    // We need to flatten this flow to handle the results
+    // Start the splash flow: the stages are produced as they happen and each is applied to the UI
     channelFlow<Stage> {
-        // Stages are sent into the channel as they happen. The flatMapMerge below acts on each
-        // stage for its side effects and returns an empty flow, so collect() receives no values.
-        getStages(
-                getWebkitVersion = awaitWebkitVersion,
-                getAccessResult = awaitAccessResult,
+        produceSplashStages(
+                awaitWebkitVersion = awaitWebkitVersion,
+                awaitAccessResult = awaitAccessResult,
                 hasNetworkFlow = hasNetworkFlow,
-                getIsPreloadCheckSuccessful = awaitPreloadCheck,
+                awaitPreloadCheck = awaitPreloadCheck,
                 testBaseDocumentConnection = testBaseDocumentConnection,
                 awaitCommunityLoaded = awaitCommunityLoaded,
-                timing = timing)
+                timing = timing).consumeEach { send(it) }
     }
-            .flatMapMerge { stage ->
-
-                // Do something new depending on what stage we're in
-                when (stage) {
-
-                    is Stage.Loading -> {
-
-                        // Prevent showing other snackbars
-                        anchoredSnackbar.hide()
-
-                        // Show the splash
-                        showSplash()
-
-                        // Mark the stage completed to move the stages along
-                        stage.markCompleted()
-
-                        emptyFlow<Unit>()
-                    }
-
-                    is Stage.Finished -> {
-
-                        // Check for errors
-                        when (val error = stage.error) {
-                            null -> {
-
-                                // Prevent showing other snackbars
-                                anchoredSnackbar.hide()
-
-                                // Show the content
-                                showContent()
-                            }
-                            else -> {
-
-                                // Show the problem snackbar
-                                anchoredSnackbar.show(error)
-
-                                // Show the content
-                                showContent()
-                            }
-                        }
-
-                        // Stop processing stages
-                        throw StopStagesException()
-                    }
-                    is Stage.Error -> {
-
-                        // A WebKit that is too old can't be fixed without installing a new one
-                        if (stage is Stage.Error.WebkitVersionTooLow) {
-                            showInvalidWebKit()
-                        }
-
-                        // We have a new error
-                        when {
-
-                            // An error that ranks above this one is already shown
-                            // We don't want to show a new snackbar
-                            stage < currentError -> {
-                                emptyFlow<Unit>()
-                            }
-                            else -> {
-                                currentError = stage
-                                // Suspends until the anchored snackbar for this error is
-                                // dismissed. The restart prompt comes after that.
-                                anchoredSnackbar.awaitDismiss(stage)
-
-                                // Let the user know that something is wrong
-                                uxCheckSnackbar.awaitRestart(activity = this@startSplash)
-
-                                emptyFlow<Unit>()
-                            }
-                        }
-                    }
-                }
+            .onEach { stage ->
+                handleSplashStage(stage, highestErrorSeen, this@startSplash, anchoredSnackbar, uxCheckSnackbar)
             }.retryWhen { cause, _ ->
 
-                // Retry from the beginning unless the stages were stopped
-                cause !is StopStagesException
+                // Retry from the beginning when a handler asks for it
+                cause is ShouldRetryException
+            }.catch { cause ->
+
+                // Stopped stages end here; a retry action starts them again
+                if (cause !is StopStagesException) throw cause
             }.collect()
 }

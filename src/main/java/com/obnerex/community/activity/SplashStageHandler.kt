@@ -33,14 +33,14 @@ internal suspend fun handleSplashStage(
 
                 // IfNotStarted keeps the original start time if Loading repeats, so SplashLoad
                 // covers the whole splash.
-                start(GlobalMarker.SplashLoad, startMode = StartMode.IfNotStarted)
+                start(GlobalMarker.SplashLoad, mode = StartMode.IfNotStarted)
             }
 
             // Show the splash
-            showSplash(activity)
+            activity.showSplash()
 
             // request biometrics
-            with(BiometricLifecycleFacade.getInstance()) { showBiometrics(activity) }
+            with(BiometricLifecycleFacade.instance) { showBiometrics(activity) }
         }
         Stage.LoadingPhase1 -> {
             anchoredBar.updateText(R.string.splash_loading_label_delay_1)
@@ -72,7 +72,7 @@ internal suspend fun handleSplashStage(
             anchoredBar.showActionButton(
                 R.string.splash_retry_button_title,
                 R.string.splash_loading_label_delay_5,
-                actionListener = LastTryRetryAction(activity)
+                onClick = LastTryRetryAction(activity)
             )
             anchoredBar.showIfNotShown()
         }
@@ -92,11 +92,11 @@ internal suspend fun handleSplashStage(
                 end(GlobalMarker.AppColdStart, AppColdStartEndBlock)
                 end(GlobalMarker.CommunityLoad, CommunityLoadEndBlock)
             }
-            showContent(activity)
+            activity.showContent()
             activity.requestGuestNotifications()
             // Show a success message if we had previously timed out.
             highestErrorSeen.element
-                    ?.takeIf { it.isDismissableByJavaScriptCallback }
+                    ?.takeIf { it.isDismissableByJavaScriptCallback() }
                     ?.also {
                         // Runs only when a remembered error is dismissable by the callback; others
                         // keep their own message.
@@ -117,7 +117,7 @@ internal suspend fun handleSplashStage(
         }
         is Stage.Error -> {
             // Show the greatest error reported.
-            if (compareTo(stage, highestErrorSeen.element) >= 0) {
+            if (stage.compareTo(highestErrorSeen.element) >= 0) {
                 // Equal rank also replaces, so a repeated error of the same kind reruns its
                 // handling below.
                 highestErrorSeen.element = stage
@@ -136,7 +136,7 @@ internal suspend fun handleSplashStage(
                         GlobalServices.userManager.resetSessionRefreshFallbackCriteria(Error("WebBootstrapTimedOut"))
 
                         anchoredBar.dismiss()
-                        showContent(activity)
+                        activity.showContent()
 
                         // One second pause after showing content before the timeout message
                         // appears.
@@ -145,7 +145,7 @@ internal suspend fun handleSplashStage(
                             activity.getString(R.string.ux_problem_community_not_loaded)
                         uxCheckBar.setModeMessage(message)
                         // wait until they dismiss
-                        with(activity) { uxCheckBar.awaitRestart() }
+                        uxCheckBar.awaitRestart(activity)
                         // Thrown only after the user has acted on the restart prompt, so the
                         // caller retries the stages.
                         throw ShouldRetryException()
@@ -162,7 +162,7 @@ internal suspend fun handleSplashStage(
                         }
 
                         anchoredBar.dismiss()
-                        showContent(activity)
+                        activity.showContent()
 
                         delay(1000)
                         val message =
@@ -179,21 +179,21 @@ internal suspend fun handleSplashStage(
                             end(GlobalMarker.AppColdStart, AppColdStartOfflineEndBlock)
                         }
 
-                        showSplash(activity)
+                        activity.showSplash()
                         anchoredBar.showIfNotShown()
                         anchoredBar.showActionButton(
                             R.string.splash_retry_button_title,
                             R.string.splash_device_offline,
-                            actionListener = DeviceOfflineRetryAction(activity)
+                            onClick = DeviceOfflineRetryAction(activity)
                         )
                     }
                     Stage.Error.PrecheckFailed -> {
-                        showSplash(activity)
+                        activity.showSplash()
                         anchoredBar.showIfNotShown()
                         anchoredBar.showActionButton(
                             R.string.splash_retry_button_title,
                             R.string.splash_please_retry_label,
-                            actionListener = PrecheckRetryAction(activity)
+                            onClick = PrecheckRetryAction(activity)
                         )
                         // Stops further stages; the retry action is the only way to continue.
                         throw StopStagesException()
@@ -204,14 +204,14 @@ internal suspend fun handleSplashStage(
                         // Stored on the view model before showing the screen, which reads the
                         // version from there.
                         activity.viewModel.invalidWebkitVersion.value = stage.invalidVersion
-                        showInvalidWebKit(activity)
+                        activity.showInvalidWebKit()
                         throw StopStagesException()
                     }
                     is Stage.Error.TestConnectionError -> {
-                        showSplash(activity)
+                        activity.showSplash()
                         anchoredBar.showIfNotShown()
                         anchoredBar.hideLoadingIndicator(
-                            actionListener = TestConnectionRetryAction(
+                            block = TestConnectionRetryAction(
                                 anchoredBar,
                                 stage
                             )

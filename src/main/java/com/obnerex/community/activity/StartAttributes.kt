@@ -6,7 +6,7 @@ import com.salesforce.androidsdk.analytics.model.InstrumentationEventBuilder
 /**
  * A single shared instance that tags events as started from activity onStart.
  */
-private object StartAttributes : (InstrumentationEventBuilder) -> Unit {
+internal object StartAttributes : (InstrumentationEventBuilder) -> Unit {
     override fun invoke(builder: InstrumentationEventBuilder) {
         builder.setAttributes(
             "startedOn" to "activity.onStart"

@@ -15,7 +15,7 @@ import kotlinx.coroutines.launch
  * Property delegate that mirrors the stored last background time and writes changes back to the
  * DataStore in the background.
  */
-private class StopTimeMsProperty(
+internal class StopTimeMsProperty(
     private val data: DataStore<GlobalData>
 ) : CoroutineScope by BackgroundScope {
 
@@ -27,11 +27,11 @@ private class StopTimeMsProperty(
         this, started = SharingStarted.Eagerly, 0L
     )
 
-    fun getValue(thisRef: Any?, prop: KProperty<*>): Long {
+    operator fun getValue(thisRef: Any?, prop: KProperty<*>): Long {
         return lastBackgroundTimeMs.value
     }
 
-    fun setValue(
+    operator fun setValue(
         thisRef: Any?, prop: KProperty<*>, value: Long
     ) {
         // The write is asynchronous, so a read straight after setValue may still return the

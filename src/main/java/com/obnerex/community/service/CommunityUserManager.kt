@@ -347,7 +347,7 @@ open class CommunityUserManager(
         return false
     }
 
-    fun resetSessionRefreshFallbackCriteria(error: Error) {
+    fun resetSessionRefreshFallbackCriteria(error: Error?) {
         markerScope.end(
             GlobalMarker.SessionRefresh,
             sessionRefreshResetCriteria(error)

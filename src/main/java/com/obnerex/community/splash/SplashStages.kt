@@ -135,7 +135,7 @@ fun CoroutineScope.produceSplashStages(
         return@produce
     }
 
-    val wasWebkitVersionValid = checkWebkit.start()
+    val wasWebkitVersionValid = checkWebkit.await()
     if (wasWebkitVersionValid) {
         checkCommunityLoad.start()
     }

@@ -115,7 +115,7 @@ class MainViewModel(
       // are no longer collected after that.
       emit(false)
       GlobalServices.markerScope.markError(GlobalMarker.PreloadCheckFailed) {
-        setEventAttributes(buildErrorEvent(GlobalServices.userManager, message = "Preload check failed for ${it.message}"))
+        setEventAttributes(buildErrorEvent(GlobalServices.userManager, errorReason = "Preload check failed for ${it.message}"))
       }
     }
     .onEach { GlobalServices.logger.i("All preload checks succeeded and the site can be loaded: $it") }
@@ -127,9 +127,9 @@ class MainViewModel(
     runPreloadCheck.tryEmit(RunPreloadCheck.RunAll)
   }
 
-  val shouldShowInvalidWebKit = experience.map { it == Experience.InvalidWebKit }
-  val shouldShowContent = experience.map { it == Experience.Content }
-  val isNativeNavExperience = contentExperience.map { it == ContentExperience.NativeNav }
+  val shouldShowInvalidWebKit = experience.map { it == Experience.InvalidWebkit }
+  val shouldShowContent = experience.map { it == Experience.SplashDismissed }
+  val isNativeNavExperience = contentExperience.map { it == ContentExperience.NativeNavigation }
   val isTabAuthenticated = MutableLiveData(false)
   val shouldShowFabButton =
     GlobalServices.lazyDevActionManager.value.isDevSupportEnabled()
@@ -200,14 +200,14 @@ class MainViewModel(
   fun getAppVersionUpdateManager(nativeNavigationJson: String): VersionUpdateManager {
     // A missing payload or a missing appUpdateConfig falls through to the no-op manager below. An
     // invalid config also yields the no-op manager, after the error is logged.
-    return parsePayload(nativeNavigationJson)?.appUpdateConfig?.let {
+    return nativeNavigationJson.parsePayload()?.appUpdateConfig?.let {
       VersionUpdateConfigModel.create(
         enableAppUpdate = it.enableAppUpdate,
         gracePeriod = it.gracePeriod,
       ).fold(
         onSuccess = { validConfig ->
           AppServices.getVersionUpdateManager(
-            config = validConfig,
+            configModel = validConfig,
             markerScope = GlobalServices.markerScope,
             userManager = GlobalServices.userManager,
           )
@@ -250,7 +250,7 @@ class MainViewModel(
       // no value reaches checkAuthConfig for this run.
       GlobalServices.logger.e("Error updating auth config")
       GlobalServices.markerScope.markError(GlobalMarker.AuthConfigFailed) {
-        setEventAttributes(buildErrorEvent(GlobalServices.userManager, message = err.message))
+        setEventAttributes(buildErrorEvent(GlobalServices.userManager, errorReason = err.message))
       }
     }
   }

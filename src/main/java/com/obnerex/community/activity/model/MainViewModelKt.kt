@@ -10,7 +10,7 @@ import kotlinx.coroutines.flow.onEach
  * Logs every emitted value; if the flow ends with an exception, including cancellation, the check
  * is logged as false.
  */
-private fun <T> Flow<T>.logCheck(name: String): Flow<T> = this
+internal fun <T> Flow<T>.logCheck(name: String): Flow<T> = this
     .onEach { GlobalServices.logger.i("$name check succeeded: $it") }
     .onCompletion { throwable ->
         if (throwable != null) {

@@ -28,5 +28,10 @@ enum class PermissionUiAction {
     /**
      * The user is not able to proceed, display the rationale to explain why.
      */
-    ShowRationale
+    ShowRationale,
+
+    /**
+     * The request is over; let the modal dismiss.
+     */
+    FinishAndDiscard
 }

@@ -3,7 +3,7 @@ package com.obnerex.community.activity.model
 /**
  * Chooses how much of the preload work to run; visible only within this file.
  */
-private enum class RunPreloadCheck {
+internal enum class RunPreloadCheck {
 
     /**
      * Run all of the preload checks.
