@@ -104,7 +104,7 @@ class CustomTabsManager(
             ""
         }
 
-        toast("There are no installed apps that can open that link.", Toast.LENGTH_LONG)
+        "There are no installed apps that can open that link.".toast(context, Toast.LENGTH_LONG)
         markError(GlobalMarker.ExternalURL) {
             setAttributes("location" to location)
         }

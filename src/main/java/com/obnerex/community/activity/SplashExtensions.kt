@@ -146,7 +146,7 @@ fun CommunitiesWebviewActivity.showContent() {
 
     // Is the user logged in?
     if (GlobalServices.userManager.isLoggedIn.value == true) {
-        afterLoginPermissions.requestLoginPermissions(activity = this)
+        afterLoginPermissions.requestLoginPermissions(this)
         GlobalServices.marketingCloudManager.registerForGeofencePushIfNeeded(unifiedLocationPermission, activity = this)
     }
 }

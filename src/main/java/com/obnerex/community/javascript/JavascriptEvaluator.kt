@@ -12,7 +12,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.suspendCancellableCoroutine
 import kotlinx.coroutines.withContext
 
-internal interface JavascriptEvaluator : LoadingView {
+interface JavascriptEvaluator : LoadingView {
 
     var isDestroyed: Boolean
 

@@ -49,7 +49,7 @@ class AuthRequiredManager(
     override suspend fun awaitIsAuthRequired() =
         authRequired.filterNotNull().first()
 
-    fun onUrlSet(url: String) {
+    fun onUrlSet(url: String?) {
         this.url = url
     }
 }

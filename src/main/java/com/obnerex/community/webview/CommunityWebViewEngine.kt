@@ -62,14 +62,14 @@ class CommunityWebViewEngine(
     override val internalBridgeJsInterface = InternalBridgeJsInterface(
         logger = PlayPubLoggerService.logger,
         networkConnectivity = GlobalServices.networkConnectivity,
-        sendLogsHandler = activity.ailtnSendLogsHandler,
-        userSession = GlobalServices.userManager,
+        ailtnSendLogsHandler = activity.ailtnSendLogsHandler,
+        userManager = GlobalServices.userManager,
         markerScope = GlobalServices.markerScope,
-        isMainWebView = mainWebview
+        mainWebview = mainWebview
     )
 
     override val promiseJsInterface = PromiseJsInterface(
-        jsEvaluator = JSEvaluator,
+        evaluator = JSEvaluator,
         webView = WeakReference(webView),
         scope = AppScope
     )
@@ -80,18 +80,18 @@ class CommunityWebViewEngine(
 
     override val jsInterfaceManager = JsInterfaceManager(
         activity = activity,
-        webView = this,
+        engine = this,
         internalBridgeJsInterface = internalBridgeJsInterface,
-        nativeBridgeInterface = bridgeJsInterface,
+        bridgeJsInterface = bridgeJsInterface,
         promiseJsInterface = promiseJsInterface,
-        oauthJsInterface = oauthJsInterface,
-        injectedJSPath = injectedJSPath,
-        permissionManager = activity.permissionManager
+        oauthBridgeInterface = oauthJsInterface,
+        injectedJsPath = injectedJSPath,
+        communitiesWebViewPermissionManager = activity.permissionManager
     )
 
     private val webViewClient = CommunityWebViewClient(
         activity = activity,
-        userSession = GlobalServices.userManager,
+        userManager = GlobalServices.userManager,
         jsInterfaceManager = jsInterfaceManager,
         markerScope = GlobalServices.markerScope
     )
@@ -104,7 +104,7 @@ class CommunityWebViewEngine(
      */
     private var shouldShowIndicator = true
 
-    private val webChromeClient = CommunityWebChromeClient(
+    override val webChromeClient = CommunityWebChromeClient(
         activity = activity,
         permissionManager = activity.permissionManager,
         logger = PlayPubLoggerService.logger,
@@ -122,7 +122,6 @@ class CommunityWebViewEngine(
     override val webView: CommunityWebViewEngine
         get() = this
 
-    override fun getWebChromeClient(): CommunityWebChromeClient = webChromeClient
 
     /**
      * Setup is launched on AppScope and is not awaited, so the returned provider may be used

@@ -14,7 +14,7 @@ suspend fun parseInternalServerError(view: CommunityWebView?, mimeType: String?,
     }
 
 private suspend fun CommunityWebView.gackId() : String? =
-    when (val result = evaluateJavaScript("document.getElementsByTagName(\"html\")[0].textContent")) {
+    when (val result = evaluateJavaScript(this, "document.getElementsByTagName(\"html\")[0].textContent")) {
         is EvaluationResult.JavaScript.Object -> result.gackId
         else -> null
     }

@@ -92,7 +92,7 @@ class JsInterfaceManager(
      * All plugins share the one logger; AppReviewService and BiometricsService take it through the
      * NimbusLogger type.
      */
-    internal val pluginList: List<BindablePlugin> = listOf(
+    internal val pluginList: List<BindablePlugin?> = listOf(
             barcodePluginBinder.bindablePlugin,
             locationPluginBinder.bindablePlugin,
             contactsPluginBinder.bindablePlugin,
@@ -102,18 +102,18 @@ class JsInterfaceManager(
     )
 
     /**
-     * listOfNotNull drops the trailing null, so only the three non-null interfaces are registered.
+     * The promise interface is registered with the others, so the page can answer eval() calls.
      */
     internal val interfaces: List<JsInterface> = listOfNotNull(
             internalBridgeJsInterface,
             bridgeJsInterface,
             oauthBridgeInterface,
-            null
+            promiseJsInterface
     )
 
     private var injectedDeferred: CompletableDeferred<Unit>? = null
 
-    internal val jsEvaluator: JavascriptEvaluator = engine.jsEvaluator
+    internal val jsEvaluator: JavascriptEvaluator = engine.JSEvaluator
 
 
 

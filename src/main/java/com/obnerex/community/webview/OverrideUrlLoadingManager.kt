@@ -67,7 +67,7 @@ class OverrideUrlLoadingManager(
                         var overrideLoading = true
                         GlobalServices.logger.i("The community has been frontdoored")
                         activity.launch {
-                            when (userManager.getAuthState()) {
+                            when (userManager.authState) {
                                 NotLoggedIn -> {
                                     // Skips login if the activity is already closing, so no login
                                     // is started from a dying activity.
@@ -76,7 +76,7 @@ class OverrideUrlLoadingManager(
                                             "No user was logged in. This URL likely requires a logged-in user. " +
                                                 "Starting login activity."
                                         )
-                                        userManager.login(activity = activity)
+                                        userManager.login(context = activity)
                                         // After login starts, the activity is closed only when the
                                         // view model says content is not shown; `== false` also
                                         // keeps the activity when the value is null.
@@ -114,7 +114,7 @@ class OverrideUrlLoadingManager(
                                     // result keep the session and go on to the redirect check.
                                     when (accessResult) {
                                         is AccessFaultManager.AccessResult.NOACCESS,
-                                        is AccessFaultManager.AccessResult.FAIL -> userManager.logout(activity = activity)
+                                        is AccessFaultManager.AccessResult.FAIL -> userManager.logout(frontActivity = activity)
 
                                         /*
                                          * A front door URL that leads to the mobile auth redirect or to the login
@@ -159,19 +159,19 @@ class OverrideUrlLoadingManager(
                     is Location2.Managed.External -> {
                         // External, external browser, in-app browser and shared cookie locations
                         // are all handed to the activity, and the WebView never loads them.
-                        activity.show(location = location)
+                        activity.show(location)
 
                         true
                     }
 
                     is Location2.Managed.ExternalBrowser -> {
-                        activity.show(location = location)
+                        activity.show(location)
 
                         true
                     }
 
                     is Location2.Managed.InAppBrowser -> {
-                        activity.show(location = location)
+                        activity.show(location)
 
                         true
                     }
@@ -188,7 +188,7 @@ class OverrideUrlLoadingManager(
                             GlobalServices.logger.i(
                                 "The community has redirected to the logout URL. Logging out the user."
                             )
-                            userManager.logout(activity = activity)
+                            userManager.logout(frontActivity = activity)
                         }
 
                         // The logout URL itself is never loaded into the WebView.
@@ -196,7 +196,7 @@ class OverrideUrlLoadingManager(
                     }
 
                     is Location2.Managed.SharedCookie -> {
-                        activity.show(location = location)
+                        activity.show(location)
 
                         true
                     }
@@ -217,7 +217,7 @@ class OverrideUrlLoadingManager(
  */
 fun getOverrideUrlLoadingAction(
     url: String?,
-    authConfig: MyDomainAuthConfig
+    authConfig: MyDomainAuthConfig?
 ): OverrideUrlLoadingAction = when (url) {
     null -> ShowErrorToast
     else -> ShowLocation(

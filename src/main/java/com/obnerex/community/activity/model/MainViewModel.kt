@@ -197,7 +197,7 @@ class MainViewModel(
     GlobalServices.marketingCloudManager.enableGeofencePush()
   }
 
-  fun getAppVersionUpdateManager(nativeNavigationJson: String): VersionUpdateManager {
+  fun getAppVersionUpdateManager(nativeNavigationJson: String?): VersionUpdateManager {
     // A missing payload or a missing appUpdateConfig falls through to the no-op manager below. An
     // invalid config also yields the no-op manager, after the error is logged.
     return nativeNavigationJson.parsePayload()?.appUpdateConfig?.let {
