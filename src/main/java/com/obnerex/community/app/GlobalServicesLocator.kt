@@ -10,10 +10,12 @@ import app.cash.sqldelight.driver.android.AndroidSqliteDriver
 import com.obnerex.community.activity.UrlManagementRepositoryImpl
 import com.obnerex.community.activity.UrlTestManager
 import com.obnerex.community.activity.UrlTestManagerImpl
+import com.obnerex.community.R
 import com.obnerex.community.ailtn.AndroidTime
 import com.obnerex.community.ailtn.CommunityEventStoreManager
 import com.obnerex.community.ailtn.NetworkConnectivity
 import com.obnerex.community.ailtn.SessionManagerImpl
+import com.obnerex.community.biometrics.Biometrics
 import com.obnerex.community.data.GlobalDatabase
 import com.obnerex.community.data.Logger
 import com.obnerex.community.datastore.getGlobalData
@@ -27,10 +29,15 @@ import com.obnerex.community.faultcheck.UriMemoryManager
 import com.obnerex.community.logging.CommunityLogger
 import com.obnerex.community.marker.GlobalMarker
 import com.obnerex.community.marker.MarkerScope
+import com.obnerex.community.marketingcloud.MarketingCloudManager
+import com.obnerex.community.marketingcloud.MarketingCloudManagerImpl
+import com.obnerex.community.marketingcloud.firebase.FirebaseDelegateImpl
+import com.obnerex.community.marketingcloud.intent.MarketingCloudNotificationCustomizationOptions
 import com.obnerex.community.navigation.CommunityFrontDoorManager
 import com.obnerex.community.navigation.FrontDoorManager
 import com.obnerex.community.network.ConnectedAppSettings
 import com.obnerex.community.playground.UrlManagementRepository
+import com.obnerex.community.prominentdisclosures.ProminentDisclosureManagerImpl
 import com.obnerex.community.push.NotificationStatusUpdater
 import com.obnerex.community.scopes.AppScope
 import com.obnerex.community.scopes.BackgroundScope
@@ -258,4 +265,27 @@ object GlobalServices {
     }
 
     val connectedAppSettings: ConnectedAppSettings by lazyService { ConnectedAppSettings() }
+
+    val prominentDisclosureManager: ProminentDisclosureManagerImpl by lazyService { ProminentDisclosureManagerImpl() }
+
+    val marketingCloudManager: MarketingCloudManager by lazyService {
+        MarketingCloudManagerImpl(
+            application,
+            facade.marketingCloudPushes,
+            ::getContactIdIfAvailable,
+            FirebaseDelegateImpl(markerScope, userManager, BackgroundScope),
+            MarketingCloudNotificationCustomizationOptions(R.drawable.ic_push_notification),
+            deepLinkManager,
+            prominentDisclosureManager,
+            BackgroundScope,
+            markerScope
+        )
+    }
+
+    /**
+     * The legacy biometric lock; Biometrics itself checks whether the connected app enables it.
+     */
+    val biometrics: Biometrics? by lazyService {
+        Biometrics(application, sdkManager, userManager, logger, markerScope)
+    }
 }

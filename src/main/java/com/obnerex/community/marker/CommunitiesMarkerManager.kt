@@ -16,7 +16,7 @@ class CommunitiesMarkerManager<M: Enum<M>>(private val applicationContext: Conte
     override val markers: MutableMap<M, InstrumentationEventBuilder> = mutableMapOf()
 
     override fun retrieveAnalyticsManager(): AnalyticsManager {
-        return lazyUserManager.value.retrieveAnalyticsManager().analyticsManager
+        return lazyUserManager.value.retrieveAnalyticsManager()!!.analyticsManager
     }
 
     override fun remove(marker: M) {

@@ -72,7 +72,7 @@ class DevActionManager(
         // Only the environment names are listed. An empty configuration list shows an explanatory
         // message instead of an empty string.
         val marketingPushConfigs = facade.marketingCloudPushes
-        val marketingPushes = marketingPushConfigs.map { it.environment.name }
+        val marketingPushes = marketingPushConfigs.map { it.environment?.name }
             .let { if (it.isEmpty()) "No configurations in facade" else it.joinToString(", ") }
 
         // This reads the status once, when the info is built, so later changes are not reflected

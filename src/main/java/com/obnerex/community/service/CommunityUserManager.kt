@@ -183,7 +183,7 @@ open class CommunityUserManager(
     ) {
         logger.i("The login activity is about to be started.")
         AppScope.launch {
-            sdkManager.launchLoginScreen(context, appRestartNecessary, clearCookies, onComplete)
+            startLogin(clearCookies, context, appRestartNecessary, onComplete)
         }
     }
 

@@ -116,7 +116,7 @@ class NativeFrontdoorManager(val siteUrl: String, val user: ReducedUserAccount) 
     fun getFrontDoorUrl(url: String): String {
         // Prefer the user's instance server, fall back to the given url
         val domainBaseUrl = try {
-            user.getInstanceServer()
+            user.instanceServer
         } catch (e: Throwable) {
             GlobalServices.logger.w("Failed to get instanceUrl from client, using user")
             url
