@@ -29,9 +29,9 @@ internal class ManagedUrlManagerImpl(
 ) : ManagedUrlManager {
 
     override fun resolve(text: String): Managed {
-        val absoluteUrl = with(AbsoluteUrlResult.AbsoluteUrl) {
-            text.absoluteUrl(currentCommunityUrl)
-        }
+        val absoluteUrl = with(AbsoluteUrlResult.AbsoluteUrl) { text.absoluteUrl(
+            currentCommunityUrl
+        ) }
 
         return when (absoluteUrl) {
             is AbsoluteUrl -> {
