@@ -40,9 +40,9 @@ class CommunitiesBiometricsService(
 ) : BiometricsServiceInterface, BindablePlugin, NimbusNativeService {
 
     override var enablementCheck:
-            ((options: Map<String, Any>, callback: (EnablementCheckResult) -> Unit) -> Unit)? =
+            ((options: Map<String, Any>?, callback: (EnablementCheckResult) -> Unit) -> Unit)? =
         null
-    override var permissionCheck: ((permission: Array<String>, reason: String, callback: () -> Unit) -> Unit)? =
+    override var permissionCheck: ((permission: Array<String>, reason: String?, callback: () -> Unit) -> Unit)? =
         null
     /**
      * Starts as the logger passed to the constructor, which may be null.
@@ -53,7 +53,7 @@ class CommunitiesBiometricsService(
     /**
      * Only these two methods are exposed through the plugin bridge.
      */
-    override val boundMethods: List<PluginMethodBinding<Any?>> =
+    override val boundMethods: List<PluginMethodBinding<Any>> =
         listOf(
             SerializablePluginMethodBinding(::checkUserIsDeviceOwner),
             SerializablePluginMethodBinding(::isBiometricsReady)

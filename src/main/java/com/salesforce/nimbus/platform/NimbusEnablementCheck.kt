@@ -8,7 +8,7 @@ import kotlinx.coroutines.runBlocking
 /**
  * Blocks the calling thread until the host check function returns.
  */
-public fun NimbusNativeService.serviceIsEnabled(context: Map<String, Any>? = null): EnablementCheckResult {
+public fun NimbusNativeService.serviceIsEnabled(additionalInfo: Map<String, Any>? = null): EnablementCheckResult {
     val hostAppEnablementCheckFunction = this.enablementCheck
     if (hostAppEnablementCheckFunction == null) {
         // no enablement check has been set
@@ -22,7 +22,7 @@ public fun NimbusNativeService.serviceIsEnabled(context: Map<String, Any>? = nul
         val job = CoroutineScope(Dispatchers.IO).launch {
             try {
                 hostAppEnablementCheckFunction.invoke(
-                    context,
+                    additionalInfo,
                     fun (result: EnablementCheckResult) {
                         enablementResult = result
                     }

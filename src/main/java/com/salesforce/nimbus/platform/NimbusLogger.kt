@@ -33,10 +33,10 @@ public fun NimbusNativeService.nimbusTaskStarted(taskName: String) {
  * @param taskResults  Contains call metadata. For example, the specified barcode types.
  * @param failure  A reported error from the native plugin.
  */
-public fun NimbusNativeService.nimbusTaskEnded(taskName: String, taskResults: HashMap<String, Any>?, failure: NimbusPluginFailure?) {
-    // Same no-op rule when no delegate is set; taskResults and failure are passed through as
+public fun NimbusNativeService.nimbusTaskEnded(taskName: String, additionalInfo: HashMap<String, Any>? = null, failure: NimbusPluginFailure? = null) {
+    // Same no-op rule when no delegate is set; additionalInfo and failure are passed through as
     // given, null included.
     loggerDelegate?.let {
-        it.nimbusTaskEnded(pluginId, pluginVersion, taskName, taskResults, failure)
+        it.nimbusTaskEnded(pluginId, pluginVersion, taskName, additionalInfo, failure)
     }
 }

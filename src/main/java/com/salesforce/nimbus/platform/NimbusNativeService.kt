@@ -15,7 +15,7 @@ public interface NimbusNativeService {
      * A function that triggers a permission check. This function is provided by the host app.
      * The callback must be invoked to tell the plugin that the check has been completed.
      */
-    public var permissionCheck: ((Array<String>, String, complete: () -> Unit) -> Unit)?
+    public var permissionCheck: ((Array<String>, String?, complete: () -> Unit) -> Unit)?
 
     /**
      * A function that triggers an enablement check. This function is provided by the host app.

@@ -20,20 +20,20 @@ import com.salesforce.nimbus.platform.serviceIsEnabled
  * once per request through the callback given to requestAppReview.
  */
 class AppReviewService(private val activity: Activity, override var loggerDelegate: NimbusLogger?) : BindablePlugin, NimbusNativeService, AppReviewServiceInterface {
-    override var enablementCheck: ((Map<String, Any?>, (EnablementCheckResult) -> Unit) -> Unit)? = null
-    override var permissionCheck: ((Array<String>, String, () -> Unit) -> Unit)? = null
+    override var enablementCheck: ((Map<String, Any>?, (EnablementCheckResult) -> Unit) -> Unit)? = null
+    override var permissionCheck: ((Array<String>, String?, () -> Unit) -> Unit)? = null
 
     /**
      * Settable so the launcher and store can be replaced, for example with fakes.
      */
     var appReviewLauncher: AppReviewLauncher = AppReviewLauncherImpl(ReviewManagerFactory.create(activity))
-    var appReviewDataStore: AppReviewDataStore = AppReviewDataStoreImpl(activity.getDatastore())
+    var appReviewDataStore: AppReviewDataStore = AppReviewDataStoreImpl(activity.datastore)
 
     override val pluginId = "AppReviewService"
     override val pluginVersion = NimbusLoggerUtils.getPluginVersion(activity, this.javaClass)
 
 
-    override val boundMethods: List<PluginMethodBinding<Any?>> by lazy {
+    override val boundMethods: List<PluginMethodBinding<Any>> by lazy {
         listOf(
                 SerializablePluginMethodBinding(::requestAppReview)
         )
@@ -45,24 +45,24 @@ class AppReviewService(private val activity: Activity, override var loggerDelega
     }
 
     override fun requestAppReview(options: AppReviewServiceOptions?, callback: (AppReviewServiceFailure?) -> Unit) {
-        nimbusTaskStarted(this, REQUEST_APP_REVIEW_TASK_NAME)
+        nimbusTaskStarted(REQUEST_APP_REVIEW_TASK_NAME)
         // Installed before any early return, since every path below reports through
         // AppReviewServiceInstance and would otherwise call the previous request's callback or hit
         // an uninitialized lateinit.
         AppReviewServiceInstance.requestAppReviewCallback = { appReviewServiceError: AppReviewServiceFailure? ->
             if (appReviewServiceError != null) {
-                log(this, REQUEST_APP_REVIEW_TASK_NAME, appReviewServiceError.localizedMessage
+                log(REQUEST_APP_REVIEW_TASK_NAME, appReviewServiceError.localizedMessage
                         ?: appReviewServiceError.message, NimbusLogLevel.ERROR)
-                nimbusTaskEnded(this, REQUEST_APP_REVIEW_TASK_NAME, failure = appReviewServiceError)
+                nimbusTaskEnded(REQUEST_APP_REVIEW_TASK_NAME, failure = appReviewServiceError)
             } else {
-                log(this, REQUEST_APP_REVIEW_TASK_NAME, "Started app review flow. This may or may not show the review dialog based on certain criteria", NimbusLogLevel.DEBUG)
-                nimbusTaskEnded(this, REQUEST_APP_REVIEW_TASK_NAME)
+                log(REQUEST_APP_REVIEW_TASK_NAME, "Started app review flow. This may or may not show the review dialog based on certain criteria", NimbusLogLevel.DEBUG)
+                nimbusTaskEnded(REQUEST_APP_REVIEW_TASK_NAME)
             }
             callback(appReviewServiceError)
         }
 
         // The enablement check runs first, so a disabled service never records a version.
-        val enabledResult = serviceIsEnabled(this, mapOf("PluginTaskName" to REQUEST_APP_REVIEW_TASK_NAME))
+        val enabledResult = serviceIsEnabled(mapOf("PluginTaskName" to REQUEST_APP_REVIEW_TASK_NAME))
         if (!enabledResult.enabled) {
             val errorMessage = enabledResult.error?.message ?: "Service is not enabled"
             val appReviewServiceError = AppReviewServiceFailure(

@@ -53,8 +53,8 @@ class BarcodeScannerPlugin(
      * is replaced on every activity resume.
      */
     private var weakContext = WeakReference(context)
-    override var enablementCheck: ((Map<String, Any>, (EnablementCheckResult) -> Unit) -> Unit)? = null
-    override var permissionCheck: ((Array<String>, String, () -> Unit) -> Unit)? = null
+    override var enablementCheck: ((Map<String, Any>?, (EnablementCheckResult) -> Unit) -> Unit)? = null
+    override var permissionCheck: ((Array<String>, String?, () -> Unit) -> Unit)? = null
 
     /**
      * Lifecycle callbacks are registered only when the application context really is an
@@ -223,12 +223,12 @@ class BarcodeScannerPlugin(
         // When a scanner activity is already showing, the new options are applied by scanning
         // again in place instead of launching another activity.
         BarcodeScannerInstance.activity?.let {
-            log(taskName = taskName, message = "Reusing the existing barcode scanner UI", logLevel = NimbusLogLevel.DEBUG)
+            log(taskName = taskName, message = "Reusing the existing barcode scanner UI", level = NimbusLogLevel.DEBUG)
             it.scan()
             return
         }
 
-        log(taskName = taskName, message = "Presenting the barcode scanner UI", logLevel = NimbusLogLevel.DEBUG)
+        log(taskName = taskName, message = "Presenting the barcode scanner UI", level = NimbusLogLevel.DEBUG)
         // weakContext holds the most recently resumed Activity, so the scanner launches from the
         // visible screen when it is still alive; otherwise it falls back to appContext.
         val context = weakContext.get()
@@ -312,7 +312,7 @@ class BarcodeScannerPlugin(
         log(
             taskName = taskName,
             message = failure.localizedMessage ?: failure.message,
-            logLevel = NimbusLogLevel.ERROR
+            level = NimbusLogLevel.ERROR
         )
         nimbusTaskEnded(taskName = taskName, failure = failure)
 
@@ -331,7 +331,7 @@ class BarcodeScannerPlugin(
                 log(
                     taskName = taskName,
                     message = "User successfully scanned a barcode of type ${it.type.name}",
-                    logLevel = NimbusLogLevel.INFO
+                    level = NimbusLogLevel.INFO
                 )
                 nimbusTaskEnded(
                     taskName = taskName,
@@ -350,7 +350,7 @@ class BarcodeScannerPlugin(
             log(
                 taskName = taskName,
                 message = "User successfully scanned ${barcodes.size} barcodes of types $barcodeTypes",
-                logLevel = NimbusLogLevel.INFO
+                level = NimbusLogLevel.INFO
             )
             nimbusTaskEnded(
                 taskName = taskName,

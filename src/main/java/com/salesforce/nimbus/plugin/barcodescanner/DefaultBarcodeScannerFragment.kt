@@ -280,7 +280,7 @@ internal class DefaultBarcodeScannerFragment : NimbusBarcodeScannerFragment() {
 
     private fun simulateBarcode(barcodeType: String) {
         val simulatedBarcode = Barcode(
-            barcodeFormat = BarcodeType.valueOf(barcodeType.uppercase()),
+            type = BarcodeType.valueOf(barcodeType.uppercase()),
             value = "TestBarcodeValue for $barcodeType",
             cornerPoints = null
         )

@@ -30,7 +30,7 @@ class BiometricsService constructor(
     Application.ActivityLifecycleCallbacks {
     override var enablementCheck: ((enablementContext: Map<String, Any>?, callback: (result: EnablementCheckResult) -> Unit) -> Unit)? =
         null
-    override var permissionCheck: ((permissions: Array<String>, permissionMessage: String, callback: () -> Unit) -> Unit)? =
+    override var permissionCheck: ((permissions: Array<String>, permissionMessage: String?, callback: () -> Unit) -> Unit)? =
         null
     override var loggerDelegate: NimbusLogger? = loggerDelegate
     override val pluginName: String = "biometricsService"
@@ -180,7 +180,7 @@ class BiometricsService constructor(
         callback: (Boolean, BiometricsServiceFailure?) -> Unit
     ) {
         // The localized message is logged when present, otherwise the plain message.
-        this.log(taskName, message = failure.localizedMessage ?: failure.message, logLevel = NimbusLogLevel.ERROR)
+        this.log(taskName, message = failure.localizedMessage ?: failure.message, level = NimbusLogLevel.ERROR)
         nimbusTaskEnded(taskName, failure = failure)
         LauncherActivity.dismiss()
         callback(false, failure)

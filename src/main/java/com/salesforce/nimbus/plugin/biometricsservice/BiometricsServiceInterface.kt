@@ -5,12 +5,12 @@ package com.salesforce.nimbus.plugin.biometricsservice
  */
 interface BiometricsServiceInterface {
     fun isBiometricsReady(
-        options: BiometricsServiceOptions,
+        options: BiometricsServiceOptions?,
         callback: (Boolean, BiometricsServiceFailure?) -> Unit
     )
 
     fun checkUserIsDeviceOwner(
-        options: BiometricsServiceOptions,
+        options: BiometricsServiceOptions?,
         callback: (Boolean, BiometricsServiceFailure?) -> Unit
     )
 }
