@@ -2,7 +2,7 @@ package com.salesforce.nimbus.plugin.appreviewservice
 
 import androidx.datastore.core.DataStore
 import androidx.datastore.preferences.core.Preferences
-import androidx.datastore.preferences.core.PreferencesKeys
+import androidx.datastore.preferences.core.stringPreferencesKey
 import androidx.datastore.preferences.core.edit
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.CoroutineScope
@@ -47,7 +47,7 @@ class AppReviewDataStoreImpl(
         /**
          * The key name is part of the stored file, and renaming it drops the remembered version.
          */
-        val LAST_VERSION_REQUESTED_KEY = PreferencesKeys.stringKey(
+        val LAST_VERSION_REQUESTED_KEY = stringPreferencesKey(
             "last_version_requested_key"
         )
     }
