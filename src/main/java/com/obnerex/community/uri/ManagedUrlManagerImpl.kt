@@ -24,14 +24,14 @@ import kotlinx.coroutines.flow.StateFlow
 internal class ManagedUrlManagerImpl(
     private val urlManagement: UrlManagementCompat,
     private val managedUrlSource: ManagedUrlSource,
-    private val currentCommunityUrl: StateFlow<URI?>,
+    private val currentCommunityUrl: StateFlow<URI>,
     private val urlManagementRepository: UrlManagementRepository
 ) : ManagedUrlManager {
 
     override fun resolve(text: String): Managed {
-        val absoluteUrl = with(AbsoluteUrlResult.AbsoluteUrl) {
-            text.absoluteUrl(currentCommunityUrl)
-        }
+        val absoluteUrl = with(AbsoluteUrlResult.AbsoluteUrl) { text.absoluteUrl(
+            currentCommunityUrl
+        ) }
 
         return when (absoluteUrl) {
             is AbsoluteUrl -> {
@@ -61,8 +61,8 @@ internal class ManagedUrlManagerImpl(
             // A null or blank domain on either side counts as not the same domain, so unparseable
             // URLs never open within the app.
             isSameDomain(
-                currentCommunityUrl.value?.let(::getDomain)?.toString(),
-                getDomain(url)?.toString()
+                currentCommunityUrl.value?.domain?.toString(),
+                url.domain.toString()
             )
         } catch (throwable: Throwable) {
             GlobalServices.logger.i("$url not comparable")
@@ -76,16 +76,16 @@ internal class ManagedUrlManagerImpl(
 
     private fun AbsoluteUrl.getDefaultLocation(): Managed =
         when (urlManagementRepository.defaultBehavior.value) {
-            UrlDefaultBehaviorCompat.WITHIN_APP -> WithinApp(this, isDefaultBehavior = true)
+            UrlDefaultBehaviorCompat.WITHIN_APP -> WithinApp(this, isDefaultLocation = true)
             UrlDefaultBehaviorCompat.EXTERNAL_BROWSER ->
-                ExternalBrowser(this, isDefaultBehavior = true)
+                ExternalBrowser(this, isDefaultLocation = true)
             UrlDefaultBehaviorCompat.IN_APP_BROWSER_SHARED_COOKIES ->
-                SharedCookie(this, isDefaultBehavior = true)
+                SharedCookie(this, isDefaultLocation = true)
             // An unrecognized or missing default behavior falls back to the in-app browser.
             UrlDefaultBehaviorCompat.UNRECOGNIZED,
             UrlDefaultBehaviorCompat.IN_APP_BROWSER,
             null ->
-                InAppBrowser(this, isDefaultBehavior = true)
+                InAppBrowser(this, isDefaultLocation = true)
         }
 
     private val AbsoluteUrl.isStrictlyWithinApp: Boolean
