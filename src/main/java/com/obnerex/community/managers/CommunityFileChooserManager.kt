@@ -32,7 +32,7 @@ import java.util.Date
  * Adds camera permission handling to [FileChooserManager]
  */
 abstract class CommunityFileChooserManager(
-    val location: String,
+    val appName: String,
     private val cameraPermission: StandardPermission,
     private val prominentDisclosureManager: ProminentDisclosureManager
 ) : FileChooserManager {
@@ -94,17 +94,17 @@ abstract class CommunityFileChooserManager(
         return showFileChooserWithoutCamera(filePathsCallback, fileChooserParams)
     }
 
+    // The base WebChromeClient shows no chooser of its own and answers false.
     override val superOnShowFileChooser: (filePathsCallback: ValueCallback<Array<Uri>>?, fileChooserParams: WebChromeClient.FileChooserParams?) -> Boolean =
-        { filePathsCallback, fileChooserParams -> onShowFileChooser(filePathsCallback, fileChooserParams) }
+        { _, _ -> false }
 
     fun showFileChooserWithoutCamera(
         filePathsCallback: ValueCallback<Array<Uri>>?,
         fileChooserParams: WebChromeClient.FileChooserParams?
     ): Boolean {
         val fileParams = fileChooserParams?.let { MimeTypeFileParams(it) }
-        // superOnShowFileChooser calls onShowFileChooser again, which with non-null params opens
-        // the camera or permission flow and returns true, so startFileChooser runs only when that
-        // call returns false.
+        // startFileChooser runs only when the base behaviour in superOnShowFileChooser did not
+        // handle the request.
         return if (!superOnShowFileChooser(filePathsCallback, fileParams)) {
             fileParams?.let { startFileChooser(filePathsCallback, it.createIntent()) } ?: false
         } else true
@@ -146,7 +146,7 @@ abstract class CommunityFileChooserManager(
             cameraPhotoPath = "file:" + photoFile.absolutePath
             tempPhotoFileUri = FileProvider.getUriForFile(
                 activity,
-                "com.obnerex.community." + location + ".fileprovider",
+                "com.obnerex.community." + appName + ".fileprovider",
                 photoFile
             )
             // Let every app that can handle the capture intent read and write the file

@@ -388,12 +388,15 @@ class NativeNavigationManager(
         }
     }
 
-    internal fun onRequestPermissionResult(
+    internal suspend fun onRequestPermissionResult(
         activity: CommunitiesWebviewActivity,
         requestCode: Int,
         permissions: Array<out String>,
         grantResults: IntArray
     ) {
-        activity.onRequestPermissionsResult(requestCode, permissions, grantResults)
+        // Codes no registered permission knows go to the page's fragment, not back to the
+        // activity, which would hand them here again.
+        @Suppress("DEPRECATION")
+        current()?.onRequestPermissionsResult(requestCode, permissions, grantResults)
     }
 }

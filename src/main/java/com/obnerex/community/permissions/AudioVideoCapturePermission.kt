@@ -19,6 +19,16 @@ import java.util.EnumSet
 
 class AudioVideoCapturePermission : WebPermission {
 
+    companion object {
+        /**
+         * The Android permission that each capture resource of a page's request needs.
+         */
+        val resourcePermissions = mapOf(
+            PermissionRequest.RESOURCE_VIDEO_CAPTURE to Manifest.permission.CAMERA,
+            PermissionRequest.RESOURCE_AUDIO_CAPTURE to Manifest.permission.RECORD_AUDIO,
+        )
+    }
+
     lateinit var webRequest: PermissionRequest
 
     override fun name(): List<String> {
@@ -64,9 +74,9 @@ class AudioVideoCapturePermission : WebPermission {
             ContextCompat.checkSelfPermission(ctx, it) ==
                 PackageManager.PERMISSION_DENIED
         }
-        // The disclosure is shown only when every permission is already granted, and
-        // invokeOnFlowComplete is never called here.
-        if (!permissionNeeded) {
+        // The disclosure is shown only when a permission is still missing; invokeOnFlowComplete
+        // is never called here.
+        if (permissionNeeded) {
             prominentDisclosureManager.showDisclosureFor(this)
         }
     }
@@ -75,14 +85,14 @@ class AudioVideoCapturePermission : WebPermission {
         return listOf(
             DisclosureInfoImpl(
                 permission = this,
-                source = EnumSet.of(DisclosureSource.CUSTOMER_DEFINED),
-                header = R.string.pd_record_audio_header,
-                rationale = listOf(
+                sources = EnumSet.of(DisclosureSource.CUSTOMER_DEFINED),
+                title = R.string.pd_record_audio_header,
+                usageDescriptions = listOf(
                     facadeType()
                         ?.description
                         ?.provideAlternativeIfEmpty(R.string.pd_record_audio_usage_default)
                 ),
-                image = com.obnerex.community.prominentdisclosures.R.drawable.baseline_mic_64
+                icon = com.obnerex.community.prominentdisclosures.R.drawable.baseline_mic_64
             )
         )
     }
@@ -95,7 +105,13 @@ class AudioVideoCapturePermission : WebPermission {
         // Calls that arrive before any web request has been stored do nothing.
         if (::webRequest.isInitialized) {
             try {
-                webRequest.grant(webRequest.resources)
+                // The page gets only the resources whose Android permission the user allowed.
+                val allowed = webRequest.resources.filter { resource ->
+                    resourcePermissions[resource]?.let {
+                        ContextCompat.checkSelfPermission(GlobalServices.application, it) == PackageManager.PERMISSION_GRANTED
+                    } ?: true
+                }
+                if (allowed.isEmpty()) webRequest.deny() else webRequest.grant(allowed.toTypedArray())
                 GlobalServices.logger.i("Granted permission for ${name()}")
             } catch (e: IllegalStateException) {
                 GlobalServices.logger.i("Error granting permission for ${name()}")
@@ -104,7 +120,7 @@ class AudioVideoCapturePermission : WebPermission {
     }
 
     override fun facadeType(): UserPermissionCompat? {
-        return GlobalServices.facade.getUserPermissions().firstOrNull {
+        return GlobalServices.facade.userPermissions.firstOrNull {
             it.type == UserPermissionTypeCompat.RECORD_AUDIO
         }
     }

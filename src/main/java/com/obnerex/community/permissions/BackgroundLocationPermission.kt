@@ -56,9 +56,11 @@ internal class BackgroundLocationPermission(private val isMarketingCloudLocation
             // the next two minutes.
             setShowedDisclosure(ctx)
             prominentDisclosureManager.showDisclosureFor(this)
+            permCheckCompletion = invokeOnFlowComplete
         } else {
             // Already granted, so the granted path runs directly and geofence push is enabled.
             onAllPermissionsGranted(isDialogGrant = false)
+            invokeOnFlowComplete()
         }
     }
 
@@ -103,7 +105,7 @@ internal class BackgroundLocationPermission(private val isMarketingCloudLocation
     }
 
     override fun facadeType(): UserPermissionCompat? {
-        return GlobalServices.facade.getUserPermissions().firstOrNull {
+        return GlobalServices.facade.userPermissions.firstOrNull {
             it.type == UserPermissionTypeCompat.BACKGROUND_LOCATION
         }
     }
@@ -150,9 +152,9 @@ internal class BackgroundLocationPermission(private val isMarketingCloudLocation
         return if (VERSION.SDK_INT >= VERSION_CODES.Q) {
             DisclosureInfoImpl(
                 permission = this,
-                source = buildLocationSources(isMarketingCloudLocationEnabled),
-                header = R.string.pd_background_location_header,
-                rationale = listOf(
+                sources = buildLocationSources(isMarketingCloudLocationEnabled),
+                title = R.string.pd_background_location_header,
+                usageDescriptions = listOf(
                     userPermissionCompat?.description
                         ?.provideAlternativeIfEmpty(
                             if (isMarketingCloudLocationEnabled) {
@@ -162,7 +164,7 @@ internal class BackgroundLocationPermission(private val isMarketingCloudLocation
                             }
                         )
                 ),
-                image = com.obnerex.community.prominentdisclosures.R.drawable.baseline_location_on_64
+                icon = com.obnerex.community.prominentdisclosures.R.drawable.baseline_location_on_64
             )
         } else {
             null

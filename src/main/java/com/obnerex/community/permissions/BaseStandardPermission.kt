@@ -85,10 +85,10 @@ abstract class BaseStandardPermission: StandardPermission {
             prominentDisclosureManager.showDisclosureFor(this)
             this.permCheckCompletion = invokeOnFlowComplete
         } else {
-            // When all are already held, the grant handler runs with isDialog = false, but
-            // completion is only stored here and not run.
+            // When all are already held, the grant handler runs with isDialog = false and the
+            // flow completes at once.
             onAllPermissionsGranted(false)
-            this.permCheckCompletion = invokeOnFlowComplete
+            invokeOnFlowComplete()
         }
     }
 
@@ -129,15 +129,15 @@ abstract class BaseStandardPermission: StandardPermission {
             activity,
             DialogData(
                 title = activity.getString(R.string.dismissible_redirect_to_app_settings_title),
-                content = activity.getString(
+                message = activity.getString(
                     R.string.dismissible_redirect_to_app_settings_content,
                     permissionContent
                 ),
-                positiveText = activity.getString(R.string.dismissible_redirect_to_app_settings_open_settings),
-                negativeText = activity.getString(R.string.dismissible_redirect_to_app_settings_cancel)
+                positiveButtonText = activity.getString(R.string.dismissible_redirect_to_app_settings_open_settings),
+                negativeButtonText = activity.getString(R.string.dismissible_redirect_to_app_settings_cancel)
             ),
-            clickPositive = clickPositive,
-            clickNegative = clickNegative
+            positiveButtonClick = clickPositive,
+            negativeButtonClick = clickNegative
         )
     }
 

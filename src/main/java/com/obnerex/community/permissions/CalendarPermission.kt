@@ -56,8 +56,8 @@ class CalendarPermission : BaseStandardPermission() {
             DisclosureInfoImpl(
                 permission = this,
                 sources = EnumSet.of(DisclosureSource.NIMBUS),
-                headerContent = R.string.pd_calendar_header,
-                bodyContent = listOf(
+                title = R.string.pd_calendar_header,
+                usageDescriptions = listOf(
                     facadeType()?.description?.provideAlternativeIfEmpty(R.string.pd_calendar_usage_default),
                 ),
                 icon = com.obnerex.community.prominentdisclosures.R.drawable.baseline_calendar_month_64

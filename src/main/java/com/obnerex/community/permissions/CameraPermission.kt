@@ -61,7 +61,7 @@ internal class CameraPermission(
                 permission = this@CameraPermission,
                 sources = EnumSet.of(DisclosureSource.NIMBUS),
                 title = R.string.pd_camera_header,
-                usageDescriptions = listOf(facadeType()?.description?.let { provideAlternativeIfEmpty(it, R.string.pd_camera_usage_default) }),
+                usageDescriptions = listOf(facadeType()?.description?.provideAlternativeIfEmpty(R.string.pd_camera_usage_default)),
                 icon = com.obnerex.community.prominentdisclosures.R.drawable.baseline_photo_camera_64,
             )
         )

@@ -32,7 +32,7 @@ interface Permission {
     /**
      * Return permissions to display in the disclosure dialog to the user.
      */
-    fun buildDisclosureInfo(context: Context): List<DisclosureInfo>
+    fun buildDisclosureInfo(context: Context): List<DisclosureInfo?>
 
     /**
      * @param ctx: The [FragmentActivity] context in which to show permission dialogs.

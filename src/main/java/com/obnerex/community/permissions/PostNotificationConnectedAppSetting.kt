@@ -82,10 +82,10 @@ class PostNotificationConnectedAppSetting {
         val disclosureSources = EnumSet.of(DisclosureSource.MSDK)
         return listOf(
             DisclosureInfoImpl(
-                requestingPermission = permission,
-                displaySources = disclosureSources,
-                disclosureHeader = R.string.pd_post_notifications_header,
-                disclosureUsages = listOf(context.getString(R.string.pd_post_notifications_usage_default)),
+                permission = permission,
+                sources = disclosureSources,
+                title = R.string.pd_post_notifications_header,
+                usageDescriptions = listOf(context.getString(R.string.pd_post_notifications_usage_default)),
                 icon = com.obnerex.community.prominentdisclosures.R.drawable.baseline_notifications_64
             )
         )

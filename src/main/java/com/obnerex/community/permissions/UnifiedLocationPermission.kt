@@ -144,9 +144,9 @@ class UnifiedLocationPermission(
         val info =
             DisclosureInfoImpl(
                 permission = this,
-                source = source,
-                header = headerText,
-                description = listOf(usageText),
+                sources = source,
+                title = headerText,
+                usageDescriptions = listOf(usageText),
                 icon = icon
             )
         return info

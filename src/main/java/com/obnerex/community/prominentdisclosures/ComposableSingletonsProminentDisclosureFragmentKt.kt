@@ -6,7 +6,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.sp
 import com.obnerex.community.l10n.R
-import com.obnerex.community.prominentdisclosures.ui.theme.cloudBlue
+import com.obnerex.community.prominentdisclosures.ui.theme.CloudBlue
 
 /**
  * Holds the button label content as shared lambdas, so each Compose call site reuses one instance
@@ -18,7 +18,7 @@ internal object ComposableSingletonsProminentDisclosureFragmentKt {
     var lambda_1: @Composable RowScope.() -> Unit = {
         Text(
             text = stringResource(R.string.pd_continue),
-            color = cloudBlue,
+            color = CloudBlue,
             fontSize = 14.sp
         )
     }
@@ -27,7 +27,7 @@ internal object ComposableSingletonsProminentDisclosureFragmentKt {
     var lambda_2: @Composable RowScope.() -> Unit = {
         Text(
             text = stringResource(R.string.pd_ask_me_later),
-            color = cloudBlue,
+            color = CloudBlue,
             fontSize = 14.sp
         )
     }

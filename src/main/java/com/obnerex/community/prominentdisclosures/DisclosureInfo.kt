@@ -13,6 +13,6 @@ interface DisclosureInfo {
     val permission: Permission
     val sources: EnumSet<DisclosureSource>
     val title: Int
-    val usageDescriptions: List<String>
+    val usageDescriptions: List<String?>
     fun requestPermission(context: FragmentActivity)
 }

@@ -11,7 +11,7 @@ data class DisclosureInfoImpl(
     override val permission: Permission,
     override val sources: EnumSet<DisclosureSource>,
     @StringRes override val title: Int,
-    override val usageDescriptions: List<String>,
+    override val usageDescriptions: List<String?>,
     @DrawableRes override val icon: Int
 ) : DisclosureInfo {
 

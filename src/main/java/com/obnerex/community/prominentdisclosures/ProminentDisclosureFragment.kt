@@ -108,7 +108,7 @@ internal class ProminentDisclosureFragment : Fragment() {
         // Inspection mode has no real disclosures, so it shows three placeholder pages built from
         // the preview strings below.
         val count = if (LocalInspectionMode.current) 3 else localRequiredDisclosures.size
-        val pagerState = rememberPagerState()
+        val pagerState = rememberPagerState { count }
         val baseMargin = dimensionResource(id = R.dimen.component_padding_normal)
         val pageIndicatorSize = dimensionResource(id = R.dimen.page_indicator_size)
 
@@ -123,7 +123,7 @@ internal class ProminentDisclosureFragment : Fragment() {
         // uses the app's brand color. It is read on every recomposition.
         requireActivity().theme.resolveAttribute(androidx.appcompat.R.attr.colorPrimary, resolvedPrimaryColor, true)
         CommunitiesAndroidTheme(
-            primaryFacadeColor = resolvedPrimaryColor.data,
+            facadePrimaryColor = resolvedPrimaryColor.data,
         ) {
             Surface(modifier = Modifier.fillMaxSize()) {
                 Column(
@@ -135,7 +135,6 @@ internal class ProminentDisclosureFragment : Fragment() {
                 ) {
                     // Pager
                     HorizontalPager(
-                        pageCount = count,
                         modifier = Modifier
                             .padding(baseMargin)
                             .weight(1f),
@@ -210,7 +209,7 @@ internal class ProminentDisclosureFragment : Fragment() {
                         border = border,
                     ) {
                         Text(
-                            text = stringResource(id = R.string.onDevice_prominentDisclosure_button),
+                            text = stringResource(id = com.obnerex.community.l10n.R.string.pd_continue),
                         )
                     }
                     TextButton(
@@ -235,7 +234,7 @@ internal class ProminentDisclosureFragment : Fragment() {
                         modifier = Modifier.fillMaxWidth(),
                     ) {
                         Text(
-                            text = stringResource(id = R.string.onDevice_prominentDisclosure_button_cancel)
+                            text = stringResource(id = com.obnerex.community.l10n.R.string.pd_ask_me_later)
                         )
                     }
                 }
@@ -249,7 +248,7 @@ internal class ProminentDisclosureFragment : Fragment() {
         val normalSize = dimensionResource(id = R.dimen.spacer_size_normal)
         val smallSize = dimensionResource(id = R.dimen.spacer_size_small)
         CommunitiesAndroidTheme(
-            primaryFacadeColor = facadePrimaryColor,
+            facadePrimaryColor = facadePrimaryColor,
         ) {
             Surface(modifier = Modifier.fillMaxSize()) {
                 Column(

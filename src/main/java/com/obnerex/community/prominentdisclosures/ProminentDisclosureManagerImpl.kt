@@ -61,7 +61,7 @@ class ProminentDisclosureManagerImpl : ProminentDisclosureManager, CoroutineScop
         // Nothing happens until setProminentDisclosureFragment has been called and that fragment
         // is still attached to an activity.
         permissionFragment?.let {
-            if (isCurrentlyAssociatedWithActivity(it))
+            if (it.isCurrentlyAssociatedWithActivity())
                 showDisclosuresFor(it, permissions)
         }
     }
@@ -93,14 +93,14 @@ class ProminentDisclosureManagerImpl : ProminentDisclosureManager, CoroutineScop
 
     override fun showDisclosureFor(permission: Permission) {
         permissionFragment?.let {
-            if (isCurrentlyAssociatedWithActivity(it))
+            if (it.isCurrentlyAssociatedWithActivity())
                 showDisclosureFor(it, permission)
         }
     }
 
     /**
-     * Queued permissions are passed straight to showDisclosuresFor, so if disclosures are still in
-     * action they are re-added to the same list being passed in.
+     * Queued permissions are taken off the queue before they are passed to showDisclosuresFor, so
+     * if disclosures are still in action they are queued again.
      */
     override fun runQueuedDisclosures(fragment: Fragment) {
         fragment.activity?.lifecycleScope?.launch {
@@ -109,20 +109,23 @@ class ProminentDisclosureManagerImpl : ProminentDisclosureManager, CoroutineScop
             if (queued.isNotEmpty()) {
                 // This runs on the activity's lifecycle scope, so it is cancelled if the activity
                 // is destroyed during the 5000 ms wait.
-                showDisclosuresFor(fragment, queued)
+                val waiting = queued.toList()
                 queued.clear()
+                showDisclosuresFor(fragment, waiting)
             }
         }
     }
 
     private fun show(fragment: ProminentDisclosureFragment, disclosures: List<DisclosureInfo>) {
-        disclosuresInAction.value = true
-        fragment.setDisclosureManager(this)
+        // The fragment marks the run as started only when it really shows; when it returns early
+        // the run must not stay marked.
+        setStopped()
+        fragment.disclosureManager = this
         fragment.updateDisclosures(disclosures.toMutableList())
         fragment.show()
     }
 
-    fun setProminentDisclosureFragment(fragment: ProminentDisclosureFragment) {
+    internal fun setProminentDisclosureFragment(fragment: ProminentDisclosureFragment) {
         permissionFragment = fragment
     }
 }

@@ -14,6 +14,7 @@ import androidx.core.content.ContextCompat
 import androidx.fragment.app.FragmentActivity
 
 import com.obnerex.community.data.Logger
+import com.obnerex.community.permissions.AudioVideoCapturePermission
 import com.obnerex.community.permissions.GeoLocationPermission
 import com.obnerex.community.permissions.PermissionManager
 import com.obnerex.community.prominentdisclosures.ProminentDisclosureManager
@@ -78,7 +79,10 @@ class CommunityWebChromeClient(
                 activity,
                 request,
                 prominentDisclosureManager,
-                *request.resources
+                // The page names capture resources; permissions answer to Android permission
+                // names, and one permission answers the whole request.
+                *request.resources.map { AudioVideoCapturePermission.resourcePermissions[it] ?: it }
+                    .distinctBy { permissionManager.getPermission(it) }.toTypedArray()
             )
         }
     }

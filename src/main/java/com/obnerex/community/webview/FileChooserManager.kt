@@ -14,15 +14,15 @@ interface FileChooserManager {
     /**
      * This is the base client's file chooser behaviour, kept so the manager can fall back to it.
      */
-    val superOnShowFileChooser : (ValueCallback<Array<Uri>>, WebChromeClient.FileChooserParams) -> Boolean
+    val superOnShowFileChooser : (ValueCallback<Array<Uri>>?, WebChromeClient.FileChooserParams?) -> Boolean
 
     /**
      * The return value follows the WebChromeClient contract: true means the callback will be
      * invoked later.
      */
     fun onShowFileChooser(
-        filePathsCallback: ValueCallback<Array<Uri>>,
-        fileChooserParams: WebChromeClient.FileChooserParams): Boolean
+        filePathCallback: ValueCallback<Array<Uri>>?,
+        fileChooserParams: WebChromeClient.FileChooserParams?): Boolean
 
     /**
      * A method to be called by the parent activity when it has finished requesting permissions.
@@ -32,5 +32,5 @@ interface FileChooserManager {
     /**
      * This receives the activity result of the image picking request along with its result code.
      */
-    fun onImageFileSelected(resultCode: Int, intent: Intent)
+    fun onImageFileSelected(resultCode: Int, intent: Intent?)
 }
