@@ -31,6 +31,7 @@ import com.obnerex.community.navigation.CommunityFrontDoorManager
 import com.obnerex.community.navigation.FrontDoorManager
 import com.obnerex.community.network.ConnectedAppSettings
 import com.obnerex.community.playground.UrlManagementRepository
+import com.obnerex.community.prominentdisclosures.ProminentDisclosureManagerImpl
 import com.obnerex.community.push.NotificationStatusUpdater
 import com.obnerex.community.scopes.AppScope
 import com.obnerex.community.scopes.BackgroundScope
@@ -258,4 +259,6 @@ object GlobalServices {
     }
 
     val connectedAppSettings: ConnectedAppSettings by lazyService { ConnectedAppSettings() }
+
+    val prominentDisclosureManager: ProminentDisclosureManagerImpl by lazyService { ProminentDisclosureManagerImpl() }
 }

@@ -95,7 +95,7 @@ internal class BackgroundLocationPermission(private val isMarketingCloudLocation
         // no-op
     }
 
-    override fun buildDisclosureInfo(context: Context): List<DisclosureInfo> {
+    override fun buildDisclosureInfo(context: Context): List<DisclosureInfo?> {
         return listOf(
             buildBackgroundLocationDisclosureInfo(
                 isMarketingCloudLocationEnabled.value == true,

@@ -27,7 +27,7 @@ class PostNotificationConnectedAppSetting {
      * Guests have no connected settings, so they get null, which counts as not disabled.
      */
     private fun isPostNotificationDisabledInConnectedSettings() : String? {
-        return when (val user = GlobalServices.userManager.getUser()) {
+        return when (val user = GlobalServices.userManager.user) {
             is User.Guest -> null
             is User.LoggedIn -> {
                 // Key lookup ignores case, so the admin can spell the key in any casing.
@@ -41,11 +41,11 @@ class PostNotificationConnectedAppSetting {
      * cached admin prefs for the same user.
      */
     private fun getConnectedSettings() : Map<String, String> {
-        val user = GlobalServices.userManager.getUser()
+        val user = GlobalServices.userManager.user
 
         if (user is User.LoggedIn) {
             try {
-                GlobalServices.connectedAppSettings.retrieveNetworkSettings(GlobalServices.userManager.getRestClient())
+                GlobalServices.connectedAppSettings.retrieveNetworkSettings(GlobalServices.userManager.restClient)
                     .takeIf { it.isNotEmpty() }
                     ?.let { return it }
             } catch (t: Throwable) {

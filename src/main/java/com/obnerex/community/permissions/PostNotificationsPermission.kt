@@ -83,11 +83,11 @@ class PostNotificationsPermission(
         // Runs in the activity's coroutine scope because fetching pushes may suspend; the cast
         // fails for any other activity type.
         communityActivity.launch {
-            val user = GlobalServices.userManager.getUser()
+            val user = GlobalServices.userManager.user
             // Logged-in users get nothing here.
             if (user is User.Guest) {
                 val push =
-                    GlobalServices.facade.getMarketingCloudPushes()
+                    GlobalServices.facade.marketingCloudPushes
                 // Any single push config that does not delay registration is enough to show the
                 // disclosure.
                 this@launch.takeIf { push.any { !it.delayRegistrationUntilContactKeyIsSet } }?.run {

@@ -31,7 +31,7 @@ class CommunityWebChromeClient(
      * Holds the pending geolocation origin and callback between the prompt and the permission
      * result.
      */
-    val geoLocation = GeoLocationPermission()
+    internal val geoLocation = GeoLocationPermission()
 
     override fun onGeolocationPermissionsShowPrompt(
         origin: String,
