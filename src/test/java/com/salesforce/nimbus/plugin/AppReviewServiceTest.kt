@@ -28,8 +28,7 @@ class AppReviewServiceTest {
         assertEquals("[null]", page.awaitCallback("cb1"))
         // the version is remembered in the background
         repeat(500) {
-            if (runBlocking { activity.datastore.data.first()[AppReviewDataStoreImpl.LAST_VERSION_REQUESTED_KEY] } != null) return@repeat
-            Thread.sleep(10)
+            if (runBlocking { activity.datastore.data.first()[AppReviewDataStoreImpl.LAST_VERSION_REQUESTED_KEY] } == null) Thread.sleep(10)
         }
 
         page.call("requestAppReview", """[{"ignoreIfAlreadyRequestedForCurrentVersion": true}, "cb2"]""")

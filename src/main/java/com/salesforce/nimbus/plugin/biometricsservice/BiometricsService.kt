@@ -120,13 +120,10 @@ class BiometricsService constructor(
                 respondFailure(CHECK_USER_IS_DEVICE_OWNER_TASK_NAME, failure, callback)
             }
 
-            // This runs on each rejected attempt while the prompt stays open; it responds with a
-            // failure and dismisses the launcher, so a single mismatch ends the request.
+            // This runs on each rejected attempt while the prompt stays open for another try; the
+            // request is answered only by success or by an error such as lockout.
             override fun onAuthenticationFailed() {
                 super.onAuthenticationFailed()
-                val message = appContext.resources.getString(R.string.nimbus_biometrics_service_unknown_reason)
-                val failure = BiometricsServiceFailure.unknownReason(message)
-                respondFailure(CHECK_USER_IS_DEVICE_OWNER_TASK_NAME, failure, callback)
             }
 
             override fun onAuthenticationSucceeded(result: BiometricPrompt.AuthenticationResult) {

@@ -11,6 +11,5 @@ public final class R {
         public static int nimbus_biometrics_service_default_biometrics_required_title = 0x7f130923;
         public static int nimbus_biometrics_service_hardware_not_available = 0x7f130924;
         public static int nimbus_biometrics_service_service_not_enabled_message = 0x7f130925;
-        public static int nimbus_biometrics_service_unknown_reason = 0x7f130926;
     }
 }
