@@ -20,12 +20,18 @@ import com.obnerex.community.data.GlobalDatabase
 import com.obnerex.community.data.Logger
 import com.obnerex.community.datastore.getGlobalData
 import com.obnerex.community.deeplink.DeepLinkManager
+import com.obnerex.community.downloads.CommunityNativeDownloadManager
+import com.obnerex.community.downloads.DownloadRequestProcessorImpl
+import com.obnerex.community.downloads.NativeDownloadManager
 import com.obnerex.community.drawer.DrawerManager
 import com.obnerex.community.enhanceddomain.EnhancedDomainManager
 import com.obnerex.community.enhanceddomain.EnhancedDomainManagerImpl
 import com.obnerex.community.faultcheck.AccessFaultManager
 import com.obnerex.community.faultcheck.NavigationMemory
 import com.obnerex.community.faultcheck.UriMemoryManager
+import com.obnerex.community.feedback.AppCenterLogUploader
+import com.obnerex.community.feedback.CommunityLocalLogConsumer
+import com.obnerex.community.feedback.FeedbackManager
 import com.obnerex.community.logging.CommunityLogger
 import com.obnerex.community.marker.GlobalMarker
 import com.obnerex.community.marker.MarkerScope
@@ -279,6 +285,31 @@ object GlobalServices {
             prominentDisclosureManager,
             BackgroundScope,
             markerScope
+        )
+    }
+
+    val feedbackManager: FeedbackManager by lazyService {
+        FeedbackManager(
+            application,
+            facade,
+            logger,
+            AppCenterLogUploader(
+                application,
+                logger,
+                facade,
+                CommunityLocalLogConsumer(application, facade, userManager),
+                markerScope
+            )
+        )
+    }
+
+    val nativeDownloadManager: NativeDownloadManager by lazyService {
+        CommunityNativeDownloadManager(
+            application,
+            userManager.authKey,
+            userManager.isLoggedIn,
+            markerScope,
+            DownloadRequestProcessorImpl(application, okHttpRestService, AppServices.sites, markerScope)
         )
     }
 

@@ -24,7 +24,7 @@ import kotlinx.coroutines.flow.StateFlow
 internal class ManagedUrlManagerImpl(
     private val urlManagement: UrlManagementCompat,
     private val managedUrlSource: ManagedUrlSource,
-    private val currentCommunityUrl: StateFlow<URI>,
+    private val currentCommunityUrl: StateFlow<URI?>,
     private val urlManagementRepository: UrlManagementRepository
 ) : ManagedUrlManager {
 
