@@ -66,7 +66,7 @@ class CommunitiesLoginActivity : ViewModelLoginActivity(GlobalServices.applicati
     internal val customTabsManager by lazy {
         CustomTabsManager(this, GlobalServices.logger, GlobalServices.markerScope)
     }
-    internal val viewModel by viewModels<LoginViewModel> { LoginViewModel.Factory }
+    internal val viewModel by viewModels<LoginViewModel> { LoginViewModel.factory }
     internal val communitiesBiometricsService by lazy { CommunitiesBiometricsService.getInstance(this) }
     internal val biometricsV2DialogHandler by lazy {
         BiometricsV2DialogHandlerProvider.getInstance(this, communitiesBiometricsService)
@@ -82,7 +82,7 @@ class CommunitiesLoginActivity : ViewModelLoginActivity(GlobalServices.applicati
                 markError(GlobalMarker.NativeLoginError) {
                     setEventAttributes(buildErrorEvent(GlobalServices.userManager, errorDescription = error.name))
                 }
-                toast(getString(L10nR.string.ux_problem_community_not_loaded), Toast.LENGTH_LONG)
+                getString(L10nR.string.ux_problem_community_not_loaded).toast(Toast.LENGTH_LONG)
             }
         }
     }
@@ -196,7 +196,7 @@ class CommunitiesLoginActivity : ViewModelLoginActivity(GlobalServices.applicati
     override fun onKeyDown(keyCode: Int, event: KeyEvent?): Boolean {
         // While biometrics v2 is enabled, every key, including back, is reported as handled, so
         // the login screen cannot be left with keys.
-        return if (ShowLoginActivityObserver.isBiometricsV2Enabled) {
+        return if (ShowLoginActivityObserver.isBiometricsV2Enabled()) {
             // Key events are consumed while biometrics v2 is enabled
             true
         } else {
@@ -270,7 +270,7 @@ class CommunitiesLoginActivity : ViewModelLoginActivity(GlobalServices.applicati
         override fun getAuthorizationUrl(useWebServerAuthentication: Boolean, useHybridAuthentication: Boolean): URI {
             // While biometrics v2 is enabled, "&prompt=login" is appended to the authorization
             // URL. Appending with "&" assumes the base URL already has a query string.
-            return if (ShowLoginActivityObserver.isBiometricsV2Enabled) {
+            return if (ShowLoginActivityObserver.isBiometricsV2Enabled()) {
                 URI(
                     super.getAuthorizationUrl(useWebServerAuthentication, useHybridAuthentication).toString() +
                             "&prompt=login"
@@ -322,7 +322,7 @@ class CommunitiesLoginActivity : ViewModelLoginActivity(GlobalServices.applicati
                 super.onPageStarted(view, url, favicon)
                 // The Nimbus script is injected on every page start, but only while biometrics v2
                 // is enabled, because the login page plugins need it then.
-                if (view != null && ShowLoginActivityObserver.isBiometricsV2Enabled) {
+                if (view != null && ShowLoginActivityObserver.isBiometricsV2Enabled()) {
                     injectNimbusScript(view)
                 }
             }

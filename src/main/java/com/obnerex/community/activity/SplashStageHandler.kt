@@ -40,7 +40,7 @@ internal suspend fun handleSplashStage(
             showSplash(activity)
 
             // request biometrics
-            with(BiometricLifecycleFacade.getInstance()) { showBiometrics(activity) }
+            with(BiometricLifecycleFacade.instance) { showBiometrics(activity) }
         }
         Stage.LoadingPhase1 -> {
             anchoredBar.updateText(R.string.splash_loading_label_delay_1)

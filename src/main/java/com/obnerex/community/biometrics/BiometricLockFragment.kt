@@ -203,7 +203,7 @@ class BiometricLockFragment :
 
         val browser = view.findViewById<Button>(com.obnerex.community.R.id.biometricBrowserButton)
         browser?.setOnClickListener {
-            launch { openCommunityInBrowser(requireActivity()) }
+            launch { requireActivity().openCommunityInBrowser() }
         }
     }
 
@@ -222,7 +222,7 @@ class BiometricLockFragment :
         biometricPrompt.cancelAuthentication()
 
         val biometrics = GlobalServices.biometrics
-        if (biometrics?.isEnrollmentDialogShown() == true) {
+        if (biometrics?.isEnrollmentDialogShown == true) {
             GlobalServices.biometrics?.clearEnrollmentDialog()
         }
 
@@ -288,7 +288,7 @@ class BiometricLockFragment :
             BiometricManager.BIOMETRIC_ERROR_NONE_ENROLLED -> {
                 val dialog = GlobalServices.biometrics
                 // The enrollment dialog is shown at most once while it is already visible.
-                if (dialog?.isEnrollmentDialogShown() != true) {
+                if (dialog?.isEnrollmentDialogShown != true) {
                     dialog?.getEnrollmentDialog(requireActivity())?.show()
                 }
             }
@@ -305,12 +305,12 @@ class BiometricLockFragment :
         // then throws, and the catch shows the enrollment dialog instead.
         val intent = mgr.createConfirmDeviceCredentialIntent(null, null)
         try {
-            // The result comes back with request code 70. handleDeviceCredentialsRequest takes the
-            // result code.
-            startActivityForResult(intent, 70)
+            // Started from the activity, so its result reaches the activity's request code 70,
+            // which hands the result code to handleDeviceCredentialsRequest.
+            requireActivity().startActivityForResult(intent, 70)
         } catch (e: Exception) {
             val dialog = GlobalServices.biometrics
-            if (dialog != null && !dialog.isEnrollmentDialogShown()) {
+            if (dialog != null && !dialog.isEnrollmentDialogShown) {
                 dialog.getEnrollmentDialog(requireActivity())?.show()
             }
         }

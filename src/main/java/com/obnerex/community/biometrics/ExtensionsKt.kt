@@ -22,7 +22,7 @@ suspend fun Fragment.openCommunityInBrowser() {
         // set.
         val url = AppServices.sites.active.first()
         if (url == null) {
-            toast("No community URL has been set yet.")
+            "No community URL has been set yet.".toast()
         } else {
             viewAction.data = Uri.parse(url.url)
         }
@@ -47,7 +47,7 @@ suspend fun FragmentActivity.openCommunityInBrowser() {
     } else if (config is BuildTypeX.Playground) {
         val url = AppServices.sites.active.first()
         if (url == null) {
-            toast("No community URL has been set yet.")
+            "No community URL has been set yet.".toast()
         } else {
             viewAction.data = Uri.parse(url.url)
         }

@@ -82,18 +82,12 @@ class CommunitiesBiometricsService(
             }
 
             // BiometricPrompt reports a rejected finger or face here while the prompt stays open,
-            // so this may fire several times before a final error or success, and each time the
-            // callback gets a failure.
+            // so this may fire several times before a final error or success; the callback is
+            // answered by that final error or success.
             override fun onAuthenticationFailed() {
                 super.onAuthenticationFailed()
                 // The count feeds shouldShowFailedDialog and is cleared only after a success.
                 failedAttemptCount++
-                val failure = BiometricsServiceFailure.unknownReason("Authentication Failed")
-                respondFailure(
-                    taskName = "CheckUserIsDeviceOwner",
-                    failure = failure,
-                    callback = callback,
-                )
             }
 
             override fun onAuthenticationSucceeded(result: BiometricPrompt.AuthenticationResult) {

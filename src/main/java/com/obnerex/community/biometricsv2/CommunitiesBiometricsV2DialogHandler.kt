@@ -48,7 +48,7 @@ class CommunitiesBiometricsV2DialogHandler(
           when (communitiesBiometricsService?.canAuthenticate(communitiesBiometricsService.useFallback())) {
             is CanAuthenticateResult.Success -> {
               communitiesBiometricsService?.checkUserIsDeviceOwner(
-                fallbackBiometricHandler = null,
+                options = null,
                 callback = { success, _ ->
                   if (!success) {
                     // A failed owner check cancels any prompt still showing instead of leaving it
@@ -64,9 +64,9 @@ class CommunitiesBiometricsV2DialogHandler(
               showEnableBiometricsInSettingsDialog(
                 DialogData(
                   title = context.getString(R.string.biometrics_v2_open_settings_title),
-                  description = context.getString(R.string.biometrics_v2_open_settings_description),
-                  positiveActionText = context.getString(R.string.biometrics_v2_open_settings_go_to_settings),
-                  negativeActionText = context.getString(R.string.biometrics_v2_cancel)
+                  message = context.getString(R.string.biometrics_v2_open_settings_description),
+                  positiveButtonText = context.getString(R.string.biometrics_v2_open_settings_go_to_settings),
+                  negativeButtonText = context.getString(R.string.biometrics_v2_cancel)
                 )
               )
             }
@@ -120,7 +120,7 @@ class CommunitiesBiometricsV2DialogHandler(
       dialogData,
       { dialog, _ ->
         communitiesBiometricsService?.checkUserIsDeviceOwner(
-          fallbackBiometricHandler = null,
+          options = null,
           callback = { success, _ ->
             if (!success) {
               // On failure the same dialog opens again, so the retry loop goes on until the user
@@ -129,9 +129,9 @@ class CommunitiesBiometricsV2DialogHandler(
               showBiometricsFailedDialog(
                 DialogData(
                   title = context.getString(R.string.biometrics_v2_failed_auth_title),
-                  description = context.getString(R.string.biometrics_v2_failed_auth_description),
-                  positiveActionText = context.getString(R.string.biometrics_v2_failed_auth_try_again),
-                  negativeActionText = context.getString(R.string.biometrics_v2_cancel),
+                  message = context.getString(R.string.biometrics_v2_failed_auth_description),
+                  positiveButtonText = context.getString(R.string.biometrics_v2_failed_auth_try_again),
+                  negativeButtonText = context.getString(R.string.biometrics_v2_cancel),
                   neutralButtonText = if (communitiesBiometricsService.useFallback()) {
                     context.getString(R.string.biometrics_v2_failed_auth_use_passcode)
                   } else { null }
