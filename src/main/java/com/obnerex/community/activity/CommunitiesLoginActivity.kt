@@ -61,7 +61,7 @@ class CommunitiesLoginActivity : ViewModelLoginActivity(GlobalServices.applicati
     CoroutineScope by MainScope(),
     MarkerScope<GlobalMarker> by GlobalServices.markerScope {
     private var hasMainActivityStarted = false
-    private val loginErrorManager = LoginErrorManager(CurrentCommunityUrlManager.getCurrentCommunityUrl())
+    private val loginErrorManager = LoginErrorManager(CurrentCommunityUrlManager.currentCommunityUrl)
     private val overrideLoginUrlLoadingManager by lazy { OverrideLoginUrlLoadingManager(this) }
     internal val customTabsManager by lazy {
         CustomTabsManager(this, GlobalServices.logger, GlobalServices.markerScope)
@@ -82,7 +82,7 @@ class CommunitiesLoginActivity : ViewModelLoginActivity(GlobalServices.applicati
                 markError(GlobalMarker.NativeLoginError) {
                     setEventAttributes(buildErrorEvent(GlobalServices.userManager, errorDescription = error.name))
                 }
-                getString(L10nR.string.ux_problem_community_not_loaded).toast(Toast.LENGTH_LONG)
+                getString(L10nR.string.ux_problem_community_not_loaded).toast(this@CommunitiesLoginActivity, Toast.LENGTH_LONG)
             }
         }
     }
@@ -107,7 +107,7 @@ class CommunitiesLoginActivity : ViewModelLoginActivity(GlobalServices.applicati
 
         // The cold start marker is ended here only when the app started without a logged-in user,
         // and it is tagged as redirected to login.
-        if (GlobalServices.markerScope.isStarted(GlobalMarker.AppColdStart) && GlobalServices.userManager.isLoggedIn().value == false) {
+        if (GlobalServices.markerScope.isStarted(GlobalMarker.AppColdStart) && GlobalServices.userManager.isLoggedIn.value == false) {
             launch {
                 GlobalServices.markerScope.end(GlobalMarker.AppColdStart) {
                     setAttributes(
@@ -343,7 +343,7 @@ class CommunitiesLoginActivity : ViewModelLoginActivity(GlobalServices.applicati
 
             @Deprecated("Deprecated in Java")
             override fun shouldOverrideUrlLoading(view: WebView?, url: String?): Boolean {
-                loginErrorManager.onLoadUrl(url)
+                url?.let { loginErrorManager.onLoadUrl(it) }
                 return overrideLoginUrlLoadingManager.shouldOverrideUrlLoading(url) || super.shouldOverrideUrlLoading(view, url)
             }
 

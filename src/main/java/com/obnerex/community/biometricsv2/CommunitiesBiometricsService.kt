@@ -111,7 +111,7 @@ class CommunitiesBiometricsService(
         // Enrollment is offered only when biometrics V2 is on and a user is logged in; otherwise
         // the prompt is shown directly.
         return if (ShowLoginActivityObserver.isBiometricsV2Enabled() &&
-            GlobalServices.userManager.getAuthState() == AuthState.IsLoggedIn
+            GlobalServices.userManager.authState == AuthState.IsLoggedIn
         ) {
             val status = biometricsV2Repository.biometricsV2EnrollmentStatus().first()
             // DENIED is treated the same as NONE, so a user who refused is offered enrollment
@@ -433,7 +433,7 @@ class CommunitiesBiometricsService(
         ): CommunitiesBiometricsService? {
             // Returns null unless biometrics V2 is enabled and a user is logged in, so callers
             // must handle the absent service.
-            return if (isBiometricsV2Enabled && userManager.getAuthState() == AuthState.IsLoggedIn) {
+            return if (isBiometricsV2Enabled && userManager.authState == AuthState.IsLoggedIn) {
                 CommunitiesBiometricsService(
                     activity = activity,
                     nimbusLogger = nimbusLogger

@@ -44,7 +44,7 @@ class OverrideLoginUrlLoadingManager(private val loginActivity: CommunitiesLogin
                 destination is Location2.Managed.InAppBrowser || destination is Location2.Managed.ExternalBrowser -> {
                     when {
                         // The default location is left to the web view
-                        destination.isDefaultLocation() -> false
+                        destination.isDefaultLocation -> false
                         else -> {
                             // Returns true before the tab opens, because show runs in a launched
                             // coroutine and the override must be reported at once.

@@ -11,7 +11,7 @@ import kotlinx.coroutines.flow.filterNotNull
 /**
  * Emits an error when the community start page loads inside the login screen.
  */
-class LoginErrorManager(private val currentCommunityUrl: StateFlow<URI>) {
+class LoginErrorManager(private val currentCommunityUrl: StateFlow<URI?>) {
 
     /**
      * Null means no error; it is filtered out, so collectors only ever receive real states.

@@ -63,7 +63,7 @@ class ShowLoginActivityObserver private constructor() :
     }
 
     private fun startLoginActivity(activity: Activity) {
-        GlobalServices.userManager.login(activity, forceLogin = false)
+        GlobalServices.userManager.login(activity, clearCookies = false)
     }
 
     private fun isLoggedIn() = GlobalServices.userManager.authState == AuthState.IsLoggedIn
