@@ -30,7 +30,7 @@ class BiometricsService constructor(
     Application.ActivityLifecycleCallbacks {
     override var enablementCheck: ((enablementContext: Map<String, Any>?, callback: (result: EnablementCheckResult) -> Unit) -> Unit)? =
         null
-    override var permissionCheck: ((permissions: Array<String>, permissionMessage: String, callback: () -> Unit) -> Unit)? =
+    override var permissionCheck: ((permissions: Array<String>, permissionMessage: String?, callback: () -> Unit) -> Unit)? =
         null
     override var loggerDelegate: NimbusLogger? = loggerDelegate
     override val pluginName: String = "biometricsService"
@@ -120,13 +120,10 @@ class BiometricsService constructor(
                 respondFailure(CHECK_USER_IS_DEVICE_OWNER_TASK_NAME, failure, callback)
             }
 
-            // This runs on each rejected attempt while the prompt stays open; it responds with a
-            // failure and dismisses the launcher, so a single mismatch ends the request.
+            // This runs on each rejected attempt while the prompt stays open for another try; the
+            // request is answered only by success or by an error such as lockout.
             override fun onAuthenticationFailed() {
                 super.onAuthenticationFailed()
-                val message = appContext.resources.getString(R.string.nimbus_biometrics_service_unknown_reason)
-                val failure = BiometricsServiceFailure.unknownReason(message)
-                respondFailure(CHECK_USER_IS_DEVICE_OWNER_TASK_NAME, failure, callback)
             }
 
             override fun onAuthenticationSucceeded(result: BiometricPrompt.AuthenticationResult) {
@@ -180,7 +177,7 @@ class BiometricsService constructor(
         callback: (Boolean, BiometricsServiceFailure?) -> Unit
     ) {
         // The localized message is logged when present, otherwise the plain message.
-        this.log(taskName, message = failure.localizedMessage ?: failure.message, logLevel = NimbusLogLevel.ERROR)
+        this.log(taskName, message = failure.localizedMessage ?: failure.message, level = NimbusLogLevel.ERROR)
         nimbusTaskEnded(taskName, failure = failure)
         LauncherActivity.dismiss()
         callback(false, failure)
