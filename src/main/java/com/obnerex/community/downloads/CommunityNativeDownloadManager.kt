@@ -52,7 +52,7 @@ class CommunityNativeDownloadManager(
         registerReceiverForDownloadComplete()
     }
 
-    override suspend fun enqueue(id: SfdcId, fieldType: String): Boolean {
+    override suspend fun enqueue(id: SfdcId, fieldType: String?): Boolean {
         // check if the user is logged in
         val isLoggedIn = isLoggedIn.first()
 
@@ -67,7 +67,7 @@ class CommunityNativeDownloadManager(
                         setEventAttributes(
                             buildErrorEvent(
                                 userManager = GlobalServices.userManager,
-                                reason = result.reason.message,
+                                errorReason = result.reason.message,
                             )
                         )
                     }
@@ -81,7 +81,7 @@ class CommunityNativeDownloadManager(
                         setEventAttributes(
                             buildErrorEvent(
                                 userManager = GlobalServices.userManager,
-                                reason = "Unsupported file",
+                                errorReason = "Unsupported file",
                             )
                         )
                     }
@@ -111,9 +111,6 @@ class CommunityNativeDownloadManager(
             } else {
                 shouldPromptForLogin.emit(false)
                 hasDownloadStarted.emit(false)
-                // After this, no completion broadcasts reach the receiver, because it is
-                // registered only in init.
-                unregisterReceiverForDownloadComplete()
                 return false
             }
 
@@ -152,7 +149,7 @@ class CommunityNativeDownloadManager(
                 setEventAttributes(
                     buildErrorEvent(
                         userManager = GlobalServices.userManager,
-                        reason = "No url found to download",
+                        errorReason = "No url found to download",
                     )
                 )
             }

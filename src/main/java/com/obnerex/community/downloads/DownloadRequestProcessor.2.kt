@@ -13,8 +13,8 @@ val SfdcId.entityType : EntityType
 	get() = when {
 		this.startsWith("069", ignoreCase = true) -> EntityType.ContentDocument
 		this.startsWith("068", ignoreCase = true) -> EntityType.ContentVersion
-		this.startsWith("", ignoreCase = true) -> EntityType.Attachment
-		this.startsWith("", ignoreCase = true) -> EntityType.KnowledgeArticle
+		this.startsWith("00P", ignoreCase = true) -> EntityType.Attachment
+		this.startsWith("ka0", ignoreCase = true) -> EntityType.KnowledgeArticle
 		this.startsWith("015", ignoreCase = true) -> EntityType.Document
 		else -> EntityType.Unknown
 	}
@@ -26,5 +26,5 @@ val SfdcId.entityType : EntityType
 suspend fun RestRequest.withActiveSiteUrl(sites: Sites) : String {
 	val site = sites.active.filterNotNull().first()
 
-	return URI(site.url).toLogin(site.hasSlashS).toString().trimEnd(*charArrayOf()) + "/" + this.path.trimStart(*charArrayOf())
+	return URI(site.url).toLogin(site.hasSlashS).toString().trimEnd(*charArrayOf('/')) + "/" + this.path.trimStart(*charArrayOf('/'))
 }

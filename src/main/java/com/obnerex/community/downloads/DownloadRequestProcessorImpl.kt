@@ -91,10 +91,10 @@ class DownloadRequestProcessorImpl(
                 )?.let { article ->
                     val uri = getDataUrl(articleType, id, "${fieldType}__Body__s")
                     FindDownloadableResult.Downloadable(
-                        isCommand = true,
-                        uri = uri,
-                        contentType = article.contentType,
-                        name = article.name
+                        isAttachment = true,
+                        url = uri,
+                        fileExtension = article.contentType,
+                        title = article.name
                     )
                 }
             }
@@ -118,14 +118,13 @@ class DownloadRequestProcessorImpl(
         retrieve<FileValues.DownloadFileValues>(callWithNetworkRequest, "ContentVersion", id, arrayOf("Title", "FileExtension"))
             ?.let { fileExtension ->
                 val uri = getDataUrl("ContentVersion", id, "VersionData")
-                // isCommand is false for ContentVersion and Document and true for Attachment and
-                // knowledge articles; contentType here carries the file extension rather than a
-                // MIME type.
+                // isAttachment is false for ContentVersion and Document and true for Attachment and
+                // knowledge articles, whose fileExtension carries a MIME type instead.
                 FindDownloadableResult.Downloadable(
-                    isCommand = false,
-                    uri = uri,
-                    contentType = fileExtension.fileExtension,
-                    name = fileExtension.title
+                    isAttachment = false,
+                    url = uri,
+                    fileExtension = fileExtension.fileExtension,
+                    title = fileExtension.title
                 )
             }
 
@@ -136,10 +135,10 @@ class DownloadRequestProcessorImpl(
             ?.let { attachment ->
                 val uri = getDataUrl("Attachment", id, "Body")
                 FindDownloadableResult.Downloadable(
-                    isCommand = true,
-                    uri = uri,
-                    contentType = attachment.contentType,
-                    name = attachment.name
+                    isAttachment = true,
+                    url = uri,
+                    fileExtension = attachment.contentType,
+                    title = attachment.name
                 )
             }
 
@@ -150,10 +149,10 @@ class DownloadRequestProcessorImpl(
             ?.let { document ->
                 val uri = getDataUrl("Document", id, "Body")
                 FindDownloadableResult.Downloadable(
-                    isCommand = false,
-                    uri = uri,
-                    contentType = document.type,
-                    name = document.name
+                    isAttachment = false,
+                    url = uri,
+                    fileExtension = document.type,
+                    title = document.name
                 )
             }
 
@@ -166,13 +165,13 @@ class DownloadRequestProcessorImpl(
         // Only the path of the retrieve request is kept; for id "X" and subtype "Body" this is the
         // retrieve path for "X/Body" with no field list, which the server answers with the raw
         // body.
-        return URI(retrieveRequest(objectType, path, emptyArray()).path)
+        return URI(retrieveRequest(objectType, path).path)
     }
 
     suspend fun retrieveRequest(
         objectType: String,
         path: String,
-        fields: Array<String>
+        vararg fields: String
     ): NetworkRequest =
         RestRequest.getRequestForRetrieve(
             ApiVersionStrings.getVersionNumber(context),
@@ -183,7 +182,7 @@ class DownloadRequestProcessorImpl(
             // Missing additional headers become an empty map, and the path is rewritten for the
             // active site.
             NetworkRequest(
-                requestType = "GET",
+                method = "GET",
                 headers = it.additionalHttpHeaders ?: emptyMap(),
                 path = it.withActiveSiteUrl(sites),
                 null,

@@ -7,4 +7,4 @@ import kotlinx.serialization.Serializable
  * Parsed push [payload].
  */
 @Serializable
-data class Content (@SerialName("sfdc") val payload: Payload)
+internal data class Content (@SerialName("sfdc") val payload: Payload)

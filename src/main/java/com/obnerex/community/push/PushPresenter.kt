@@ -38,7 +38,7 @@ class PushPresenter(
         GlobalServices.globalLaunch {
             // Marketing Cloud pushes are handed over whole and never go through payload parsing or
             // present().
-            if (GlobalServices.marketingCloudManager.isMarketingCloudPush(data)) {
+            if (data != null && GlobalServices.marketingCloudManager.isMarketingCloudPush(data)) {
                 mark(GlobalMarker.PushReceived) {
                     setAttributes("PushType" to "MarketingCloud")
                 }
