@@ -20,6 +20,9 @@ import com.obnerex.community.data.GlobalDatabase
 import com.obnerex.community.data.Logger
 import com.obnerex.community.datastore.getGlobalData
 import com.obnerex.community.deeplink.DeepLinkManager
+import com.obnerex.community.downloads.CommunityNativeDownloadManager
+import com.obnerex.community.downloads.DownloadRequestProcessorImpl
+import com.obnerex.community.downloads.NativeDownloadManager
 import com.obnerex.community.drawer.DrawerManager
 import com.obnerex.community.enhanceddomain.EnhancedDomainManager
 import com.obnerex.community.enhanceddomain.EnhancedDomainManagerImpl
@@ -47,6 +50,7 @@ import com.obnerex.community.sdk.CommunitySDKManager
 import com.obnerex.community.sdk.CurrentCommunityUrlManager
 import com.obnerex.community.sdk.DevActionManager
 import com.obnerex.community.service.AppServices
+import com.obnerex.community.service.AuthTokenFlow
 import com.obnerex.community.service.CommunityUserManager
 import com.obnerex.community.service.DedupeJob
 import com.obnerex.community.service.OkHttpRestService
@@ -69,6 +73,9 @@ import com.salesforce.obnerex.facade.api.FacadeCompat
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.SharingStarted
+import kotlinx.coroutines.flow.filterNotNull
+import kotlinx.coroutines.flow.shareIn
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.launch
 
@@ -258,6 +265,20 @@ object GlobalServices {
 
     val notificationStatusUpdater: NotificationStatusUpdater by lazyService {
         NotificationStatusUpdater(userManager, markerScope)
+    }
+
+    /**
+     * Record downloads go out with the session's access token (AuthTokenFlow); the user manager's
+     * authKey is the user id.
+     */
+    val nativeDownloadManager: NativeDownloadManager by lazyService {
+        CommunityNativeDownloadManager(
+            application,
+            AuthTokenFlow(userManager.sessionUpdates.filterNotNull()).shareIn(BackgroundScope, SharingStarted.Eagerly, 1),
+            userManager.isLoggedIn,
+            markerScope,
+            DownloadRequestProcessorImpl(application, okHttpRestService, AppServices.sites, markerScope)
+        )
     }
 
     val communityEventStoreManager: CommunityEventStoreManager by lazyService {
