@@ -29,6 +29,9 @@ import com.obnerex.community.enhanceddomain.EnhancedDomainManagerImpl
 import com.obnerex.community.faultcheck.AccessFaultManager
 import com.obnerex.community.faultcheck.NavigationMemory
 import com.obnerex.community.faultcheck.UriMemoryManager
+import com.obnerex.community.feedback.AppCenterLogUploader
+import com.obnerex.community.feedback.CommunityLocalLogConsumer
+import com.obnerex.community.feedback.FeedbackManager
 import com.obnerex.community.logging.CommunityLogger
 import com.obnerex.community.marker.GlobalMarker
 import com.obnerex.community.marker.MarkerScope
@@ -267,20 +270,6 @@ object GlobalServices {
         NotificationStatusUpdater(userManager, markerScope)
     }
 
-    /**
-     * Record downloads go out with the session's access token (AuthTokenFlow); the user manager's
-     * authKey is the user id.
-     */
-    val nativeDownloadManager: NativeDownloadManager by lazyService {
-        CommunityNativeDownloadManager(
-            application,
-            AuthTokenFlow(userManager.sessionUpdates.filterNotNull()).shareIn(BackgroundScope, SharingStarted.Eagerly, 1),
-            userManager.isLoggedIn,
-            markerScope,
-            DownloadRequestProcessorImpl(application, okHttpRestService, AppServices.sites, markerScope)
-        )
-    }
-
     val communityEventStoreManager: CommunityEventStoreManager by lazyService {
         CommunityEventStoreManager(lazy { userManager })
     }
@@ -300,6 +289,35 @@ object GlobalServices {
             prominentDisclosureManager,
             BackgroundScope,
             markerScope
+        )
+    }
+
+    val feedbackManager: FeedbackManager by lazyService {
+        FeedbackManager(
+            application,
+            facade,
+            logger,
+            AppCenterLogUploader(
+                application,
+                logger,
+                facade,
+                CommunityLocalLogConsumer(application, facade, userManager),
+                markerScope
+            )
+        )
+    }
+
+    /**
+     * Record downloads go out with the session's access token (AuthTokenFlow); the user manager's
+     * authKey is the user id.
+     */
+    val nativeDownloadManager: NativeDownloadManager by lazyService {
+        CommunityNativeDownloadManager(
+            application,
+            AuthTokenFlow(userManager.sessionUpdates.filterNotNull()).shareIn(BackgroundScope, SharingStarted.Eagerly, 1),
+            userManager.isLoggedIn,
+            markerScope,
+            DownloadRequestProcessorImpl(application, okHttpRestService, AppServices.sites, markerScope)
         )
     }
 
