@@ -110,8 +110,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
     static {
       sKeys.put(0, "_all");
-      sKeys.put(1, "featureFlag");
-      sKeys.put(2, "viewModel");
+      sKeys.put(2, "featureFlag");
+      sKeys.put(8, "viewModel");
     }
   }
 

@@ -53,6 +53,13 @@ internal class AppCenterLogUploader(
         })
         .build()
 
+    companion object {
+        /**
+         * AppCenter's log endpoint; a test points it at the stand-in server's /logs.
+         */
+        internal var logsUrl = "https://in.appcenter.ms/logs?Api-Version=1.0.0"
+    }
+
     private val ownerName = facade.appCenter.owner
 
     private val appName = facade.appCenter.name
@@ -75,8 +82,8 @@ internal class AppCenterLogUploader(
                 val device = getDeviceAttributes()?.let { attributes ->
                     ConfigurationCompat.getLocales(application.resources.configuration)[0]?.let { locale ->
                         UploadRequest.Device(
-                            sdkVersion = "12.5",
-                            sdkBuild = "120500000",
+                            appVersion = "12.5",
+                            appBuild = "120500000",
                             osName = attributes.osName,
                             osVersion = attributes.osVersion,
                             model = attributes.deviceModel,
@@ -87,22 +94,22 @@ internal class AppCenterLogUploader(
 
                 val timestamp = System.currentTimeMillis()
                 val managedError = UploadRequest.ManagedError(
-                    deviceMillis = timestamp,
-                    processUptimeMillis = timestamp - Process.getElapsedCpuTime(),
-                    exceptionId = diagnosticId,
-                    applicationName = application.packageName,
+                    timestamp = timestamp,
+                    appLaunchTimestamp = timestamp - Process.getElapsedCpuTime(),
+                    id = diagnosticId,
+                    processName = application.packageName,
                     device = device!!,
-                    checksumId = diagnosticId,
-                    errorException = UploadRequest.ManagedError.ErrorException(
-                        className = "UploadLogByFeedback"
+                    userId = diagnosticId,
+                    exception = UploadRequest.ManagedError.ErrorException(
+                        type = "UploadLogByFeedback"
                     )
                 )
                 val req = UploadRequest(
                     managedError,
                     UploadRequest.ErrorAttachment(
-                        deviceMillis = timestamp,
-                        exceptionId = diagnosticId,
-                        contentBase64Encoded = localLogConsumer.consumeUnified(7000000),
+                        timestamp = timestamp,
+                        errorId = diagnosticId,
+                        data = localLogConsumer.consumeUnified(7000000),
                         device = device
                     )
                 )
@@ -117,7 +124,7 @@ internal class AppCenterLogUploader(
                 }
 
                 val request = Request.Builder()
-                    .url("https://in.appcenter.ms/logs?Api-Version=1.0.0")
+                    .url(logsUrl)
                     .post(json.toString().toRequestBody("application/json".toMediaType()))
                     .build()
 
@@ -173,7 +180,7 @@ internal class AppCenterLogUploader(
                     // The issue URL searches the app's crashes for the diagnostic id.
                     UploadResult.Ok(
                         diagnosticId = diagnosticId,
-                        issueUrl = URI("https://appcenter.ms/orgs/$ownerName/apps/$appName/crashes/search?q=$diagnosticId&filter=")
+                        diagnosticLink = URI("https://appcenter.ms/orgs/$ownerName/apps/$appName/crashes/search?q=$diagnosticId&filter=")
                     )
                 }
             }.onFailure { e ->

@@ -38,7 +38,7 @@ class CommunityLocalLogConsumer(
     }
 
     private suspend fun metadataLogs(): List<LocalLog> {
-        val isPlayground = facade.isPlayground()
+        val isPlayground = facade.isPlayground
         // Playground builds take the active site from the first emission; Publisher builds use the
         // fixed community server.
         val communityUrl = when (val buildType = facade.buildTypeX) {

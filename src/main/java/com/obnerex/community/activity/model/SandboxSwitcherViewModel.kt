@@ -161,8 +161,8 @@ class SandboxSwitcherViewModel constructor(
                 siteId,
                 (result as TestUrlResult.Success).url.toCommunity(getSlashSSwitchChecked()).toString(),
                 hasSlashS = hasSlashS,
-                selected = true,
-                link = ""
+                setActive = true,
+                communityType = ""
             )
         }
 

@@ -37,7 +37,7 @@ class BottomDrawerViewModel(
         _shouldDismissMenu.value = menuItem.devAction.shouldDismissMenu
     }
 
-    fun saveMenuItemsToSavedStateHandle(listedMenuItems: ListedMenuItems) {
+    fun saveMenuItemsToSavedStateHandle(listedMenuItems: ListedMenuItems?) {
         savedStateHandle[MENU_ITEMS_KEY] = listedMenuItems
     }
 }

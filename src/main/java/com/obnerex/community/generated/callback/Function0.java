@@ -1,0 +1,23 @@
+package com.obnerex.community.generated.callback;
+
+/**
+ * A Kotlin () -> Unit that forwards to the binding that owns it, tagged with a source id.
+ */
+public final class Function0 implements kotlin.jvm.functions.Function0<kotlin.Unit> {
+    final Listener mListener;
+    final int mSourceId;
+
+    public Function0(Listener listener, int sourceId) {
+        mListener = listener;
+        mSourceId = sourceId;
+    }
+
+    @Override
+    public kotlin.Unit invoke() {
+        return mListener._internalCallbackInvoke(mSourceId);
+    }
+
+    public interface Listener {
+        kotlin.Unit _internalCallbackInvoke(int sourceId);
+    }
+}
