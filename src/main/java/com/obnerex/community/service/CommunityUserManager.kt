@@ -183,7 +183,7 @@ open class CommunityUserManager(
     ) {
         logger.i("The login activity is about to be started.")
         AppScope.launch {
-            sdkManager.launchLoginScreen(context, appRestartNecessary, clearCookies, onComplete)
+            startLogin(clearCookies, context, appRestartNecessary, onComplete)
         }
     }
 
@@ -347,7 +347,7 @@ open class CommunityUserManager(
         return false
     }
 
-    fun resetSessionRefreshFallbackCriteria(error: Error) {
+    fun resetSessionRefreshFallbackCriteria(error: Error?) {
         markerScope.end(
             GlobalMarker.SessionRefresh,
             sessionRefreshResetCriteria(error)
