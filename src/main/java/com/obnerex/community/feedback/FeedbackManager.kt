@@ -46,17 +46,17 @@ class FeedbackManager internal constructor(
                     application.startActivity(email)
                 } catch (e: ActivityNotFoundException) {
                     logger.i("No email client for the feedback of diagnostic id ${result.diagnosticId}")
-                    R.string.feedback_no_email_client_found.toast()
+                    application.getString(R.string.feedback_no_email_client_found).toast(application)
                 }
-                "Logs uploaded: ${result.diagnosticId}".toast()
+                "Logs uploaded: ${result.diagnosticId}".toast(application)
                 true
             }
             is UploadResult.Error -> {
-                "Unable to upload the logs: ${result.reason}".toast()
+                "Unable to upload the logs: ${result.reason}".toast(application)
                 false
             }
             is UploadResult.ParseError -> {
-                "Unable to upload the logs: ${result.reason.message}".toast()
+                "Unable to upload the logs: ${result.reason.message}".toast(application)
                 false
             }
         }
