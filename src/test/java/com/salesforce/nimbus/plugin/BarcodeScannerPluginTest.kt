@@ -2,6 +2,11 @@ package com.salesforce.nimbus.plugin
 
 import android.Manifest
 import com.google.mlkit.vision.barcode.common.Barcode as VisionBarcode
+import com.salesforce.nimbus.platform.EnablementCheckResult
+import com.salesforce.nimbus.platform.NimbusLogLevel
+import com.salesforce.nimbus.platform.NimbusLogger
+import com.salesforce.nimbus.platform.NimbusPluginFailure
+import com.salesforce.nimbus.platform.ServiceAccessException
 import com.salesforce.nimbus.plugin.barcodescanner.BarcodeScannerPlugin
 import com.salesforce.nimbus.plugin.barcodescanner.BarcodeType
 import org.junit.Assert.assertEquals
@@ -32,6 +37,40 @@ class BarcodeScannerPluginTest {
             """[[],{"code":"MISSING_REQUESTED_BARCODE_TYPES","message":"No barcode types were requested."}]""",
             page.awaitCallback("cb2")
         )
+    }
+
+    @Test
+    fun aResumeTheHostDisabledIsAnsweredAndLoggedOnce() {
+        val logger = RecordingLogger()
+        val plugin = BarcodeScannerPlugin(RuntimeEnvironment.getApplication(), logger)
+        plugin.enablementCheck = { _, complete ->
+            complete(EnablementCheckResult.failure("off", ServiceAccessException.ExceptionKind.PLUGIN_NOT_ENABLED))
+        }
+        val page = PageBridge(plugin)
+
+        page.call("resumeCapture", """["cb1"]""")
+
+        assertEquals("""[null,{"code":"SERVICE_NOT_ENABLED","message":"PLUGIN_NOT_ENABLED - off"}]""", page.awaitCallback("cb1"))
+        assertEquals(listOf("BarcodeCapture ERROR PLUGIN_NOT_ENABLED - off"), logger.logs)
+        assertEquals(listOf("BarcodeCapture SERVICE_NOT_ENABLED"), logger.ended)
+    }
+
+    private class RecordingLogger : NimbusLogger {
+        override var currentLogLevel = NimbusLogLevel.DEBUG
+        val logs = mutableListOf<String>()
+        val ended = mutableListOf<String>()
+
+        override fun log(pluginId: String, pluginVersion: String, taskName: String, message: String, level: NimbusLogLevel) {
+            logs += "$taskName $level $message"
+        }
+
+        override fun nimbusTaskStarted(pluginId: String, pluginVersion: String, taskName: String) {}
+
+        override fun nimbusTaskEnded(
+            pluginId: String, pluginVersion: String, taskName: String, taskResults: HashMap<String, Any>?, failure: NimbusPluginFailure?
+        ) {
+            ended += "$taskName ${failure?.code}"
+        }
     }
 
     @Test

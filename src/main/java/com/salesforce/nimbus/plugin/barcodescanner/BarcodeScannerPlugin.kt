@@ -264,10 +264,6 @@ class BarcodeScannerPlugin(
                 BarcodeScannerFailure.serviceNotEnabled(appContext, serviceStatus.error),
                 dismissScanner = true
             )
-            captureFailed(
-                BarcodeScannerFailure.serviceNotEnabled(appContext, serviceStatus.error),
-                dismissScanner = true
-            )
 
             return
         }
