@@ -7,10 +7,15 @@ import com.salesforce.nimbus.platform.NimbusLogLevel
 import com.salesforce.nimbus.platform.NimbusLogger
 import com.salesforce.nimbus.platform.NimbusPluginFailure
 import com.salesforce.nimbus.platform.ServiceAccessException
+import com.salesforce.nimbus.plugin.barcodescanner.BarcodeScannerActivity
 import com.salesforce.nimbus.plugin.barcodescanner.BarcodeScannerPlugin
+import com.salesforce.nimbus.plugin.barcodescanner.R
+import android.widget.TextView
+import org.robolectric.Robolectric
 import com.salesforce.nimbus.plugin.barcodescanner.BarcodeType
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertThrows
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -24,19 +29,38 @@ class BarcodeScannerPluginTest {
     fun scanOfAnUnknownOrOfNoTypeFailsBeforeAnyScannerOpens() {
         val app = RuntimeEnvironment.getApplication()
         shadowOf(app).grantPermissions(Manifest.permission.CAMERA)
-        val page = PageBridge(BarcodeScannerPlugin(app, null))
+        val plugin = BarcodeScannerPlugin(app, null)
+        val page = PageBridge(plugin)
 
         page.call("scan", """[{"barcodeTypes": ["qr", "bogus"]}, "cb1"]""")
         assertEquals(
             """[[],{"code":"INVALID_BARCODE_TYPE_REQUESTED","message":"Invalid barcode type requested: bogus"}]""",
             page.awaitCallback("cb1")
         )
+        repeat(500) { if (plugin.callback != null) Thread.sleep(10) } // the failed scan is dismissed
 
         page.call("scan", """[{"barcodeTypes": []}, "cb2"]""")
         assertEquals(
             """[[],{"code":"MISSING_REQUESTED_BARCODE_TYPES","message":"No barcode types were requested."}]""",
             page.awaitCallback("cb2")
         )
+    }
+
+    @Test
+    fun theScannerOpensForTheScanAndADeviceWithoutCameraAnswersWithAFailure() {
+        val app = RuntimeEnvironment.getApplication()
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA)
+        val page = PageBridge(BarcodeScannerPlugin(app, null))
+
+        page.call("scan", """[{"barcodeTypes": ["qr"], "instructionText": "Point at a code"}, "cb1"]""")
+        var intent = shadowOf(app).nextStartedActivity
+        repeat(500) { if (intent == null) { Thread.sleep(10); intent = shadowOf(app).nextStartedActivity } }
+        val activity = Robolectric.buildActivity(BarcodeScannerActivity::class.java, intent).setup().get()
+
+        assertEquals("Point at a code", activity.findViewById<TextView>(R.id.status_text).text.toString())
+        val answer = page.awaitCallback("cb1")
+        assertTrue(answer, answer.startsWith("""[[],{"code":"UNKNOWN_REASON","message":"java.lang.IllegalArgumentException: No available camera"""))
+        assertTrue(activity.isFinishing)
     }
 
     @Test
@@ -51,6 +75,7 @@ class BarcodeScannerPluginTest {
         page.call("resumeCapture", """["cb1"]""")
 
         assertEquals("""[null,{"code":"SERVICE_NOT_ENABLED","message":"PLUGIN_NOT_ENABLED - off"}]""", page.awaitCallback("cb1"))
+        page.awaitReturn("resumeCapture")
         assertEquals(listOf("BarcodeCapture ERROR PLUGIN_NOT_ENABLED - off"), logger.logs)
         assertEquals(listOf("BarcodeCapture SERVICE_NOT_ENABLED"), logger.ended)
     }

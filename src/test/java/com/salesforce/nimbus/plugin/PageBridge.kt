@@ -32,15 +32,19 @@ internal class PageBridge(private val plugin: BindablePlugin) {
         page.call(method, argsJson, "p-$method")
     }
 
-    /** The page's call of callback [callbackId], waiting for it while the main looper runs. */
-    fun awaitCallback(callbackId: String): String {
-        val prefix = "__nimbus.callCallback(\"$callbackId\","
+    /** The arguments of the page's call of callback [callbackId], waiting for it while the main looper runs. */
+    fun awaitCallback(callbackId: String): String = await("__nimbus.callCallback(\"$callbackId\",")
+
+    /** What the page's promise of [method] resolves with, once the method has returned. */
+    fun awaitReturn(method: String): String = await("__nimbus.resolvePromise(\"p-$method\",")
+
+    private fun await(prefix: String): String {
         repeat(1000) {
             shadowOf(Looper.getMainLooper()).idle()
             synchronized(scripts) { scripts.firstOrNull { it.startsWith(prefix) } }?.let { return it.removePrefix(prefix).removeSuffix(")") }
             Thread.sleep(10)
         }
-        fail("callback $callbackId never called; page saw $scripts")
+        fail("no $prefix in $scripts")
         throw AssertionError()
     }
 }
