@@ -1,8 +1,8 @@
 package androidx.databinding;
 
 /**
- * The application's mapper, which DataBindingUtil loads by this name: it joins the app's own
- * mapper, which brings in the mappers it depends on.
+ * The app's root binder mapper, which DataBindingUtil creates by this name (the data binding
+ * compiler would generate it): the app module's mapper and, through it, its libraries' mappers.
  */
 public class DataBinderMapperImpl extends MergedDataBinderMapper {
   DataBinderMapperImpl() {

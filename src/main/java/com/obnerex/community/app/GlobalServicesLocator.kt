@@ -10,27 +10,40 @@ import app.cash.sqldelight.driver.android.AndroidSqliteDriver
 import com.obnerex.community.activity.UrlManagementRepositoryImpl
 import com.obnerex.community.activity.UrlTestManager
 import com.obnerex.community.activity.UrlTestManagerImpl
+import com.obnerex.community.R
 import com.obnerex.community.ailtn.AndroidTime
 import com.obnerex.community.ailtn.CommunityEventStoreManager
 import com.obnerex.community.ailtn.NetworkConnectivity
 import com.obnerex.community.ailtn.SessionManagerImpl
+import com.obnerex.community.biometrics.Biometrics
 import com.obnerex.community.data.GlobalDatabase
 import com.obnerex.community.data.Logger
 import com.obnerex.community.datastore.getGlobalData
 import com.obnerex.community.deeplink.DeepLinkManager
+import com.obnerex.community.downloads.CommunityNativeDownloadManager
+import com.obnerex.community.downloads.DownloadRequestProcessorImpl
+import com.obnerex.community.downloads.NativeDownloadManager
 import com.obnerex.community.drawer.DrawerManager
 import com.obnerex.community.enhanceddomain.EnhancedDomainManager
 import com.obnerex.community.enhanceddomain.EnhancedDomainManagerImpl
 import com.obnerex.community.faultcheck.AccessFaultManager
 import com.obnerex.community.faultcheck.NavigationMemory
 import com.obnerex.community.faultcheck.UriMemoryManager
+import com.obnerex.community.feedback.AppCenterLogUploader
+import com.obnerex.community.feedback.CommunityLocalLogConsumer
+import com.obnerex.community.feedback.FeedbackManager
 import com.obnerex.community.logging.CommunityLogger
 import com.obnerex.community.marker.GlobalMarker
 import com.obnerex.community.marker.MarkerScope
+import com.obnerex.community.marketingcloud.MarketingCloudManager
+import com.obnerex.community.marketingcloud.MarketingCloudManagerImpl
+import com.obnerex.community.marketingcloud.firebase.FirebaseDelegateImpl
+import com.obnerex.community.marketingcloud.intent.MarketingCloudNotificationCustomizationOptions
 import com.obnerex.community.navigation.CommunityFrontDoorManager
 import com.obnerex.community.navigation.FrontDoorManager
 import com.obnerex.community.network.ConnectedAppSettings
 import com.obnerex.community.playground.UrlManagementRepository
+import com.obnerex.community.prominentdisclosures.ProminentDisclosureManagerImpl
 import com.obnerex.community.push.NotificationStatusUpdater
 import com.obnerex.community.scopes.AppScope
 import com.obnerex.community.scopes.BackgroundScope
@@ -40,6 +53,7 @@ import com.obnerex.community.sdk.CommunitySDKManager
 import com.obnerex.community.sdk.CurrentCommunityUrlManager
 import com.obnerex.community.sdk.DevActionManager
 import com.obnerex.community.service.AppServices
+import com.obnerex.community.service.AuthTokenFlow
 import com.obnerex.community.service.CommunityUserManager
 import com.obnerex.community.service.DedupeJob
 import com.obnerex.community.service.OkHttpRestService
@@ -62,6 +76,9 @@ import com.salesforce.obnerex.facade.api.FacadeCompat
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.SharingStarted
+import kotlinx.coroutines.flow.filterNotNull
+import kotlinx.coroutines.flow.shareIn
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.launch
 
@@ -258,4 +275,56 @@ object GlobalServices {
     }
 
     val connectedAppSettings: ConnectedAppSettings by lazyService { ConnectedAppSettings() }
+
+    val prominentDisclosureManager: ProminentDisclosureManagerImpl by lazyService { ProminentDisclosureManagerImpl() }
+
+    val marketingCloudManager: MarketingCloudManager by lazyService {
+        MarketingCloudManagerImpl(
+            application,
+            facade.marketingCloudPushes,
+            ::getContactIdIfAvailable,
+            FirebaseDelegateImpl(markerScope, userManager, BackgroundScope),
+            MarketingCloudNotificationCustomizationOptions(R.drawable.ic_push_notification),
+            deepLinkManager,
+            prominentDisclosureManager,
+            BackgroundScope,
+            markerScope
+        )
+    }
+
+    val feedbackManager: FeedbackManager by lazyService {
+        FeedbackManager(
+            application,
+            facade,
+            logger,
+            AppCenterLogUploader(
+                application,
+                logger,
+                facade,
+                CommunityLocalLogConsumer(application, facade, userManager),
+                markerScope
+            )
+        )
+    }
+
+    /**
+     * Record downloads go out with the session's access token (AuthTokenFlow); the user manager's
+     * authKey is the user id.
+     */
+    val nativeDownloadManager: NativeDownloadManager by lazyService {
+        CommunityNativeDownloadManager(
+            application,
+            AuthTokenFlow(userManager.sessionUpdates.filterNotNull()).shareIn(BackgroundScope, SharingStarted.Eagerly, 1),
+            userManager.isLoggedIn,
+            markerScope,
+            DownloadRequestProcessorImpl(application, okHttpRestService, AppServices.sites, markerScope)
+        )
+    }
+
+    /**
+     * The legacy biometric lock; Biometrics itself checks whether the connected app enables it.
+     */
+    val biometrics: Biometrics? by lazyService {
+        Biometrics(application, sdkManager, userManager, logger, markerScope)
+    }
 }

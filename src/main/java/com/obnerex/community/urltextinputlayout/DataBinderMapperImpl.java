@@ -1,16 +1,15 @@
 package com.obnerex.community.urltextinputlayout;
 
 import android.view.View;
-
 import androidx.databinding.DataBinderMapper;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
-
 import java.util.ArrayList;
 import java.util.List;
 
 /**
- * The url text input module has no data-bound layouts, so it binds nothing.
+ * The URL field module has binding adapters but no bound layouts of its own, so it maps nothing
+ * and only passes lookups on to the base adapters library.
  */
 public class DataBinderMapperImpl extends DataBinderMapper {
   @Override
@@ -35,6 +34,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
   @Override
   public List<DataBinderMapper> collectDependencies() {
-    return new ArrayList<DataBinderMapper>(0);
+    ArrayList<DataBinderMapper> result = new ArrayList<DataBinderMapper>(1);
+    result.add(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
+    return result;
   }
 }

@@ -1,12 +1,10 @@
 package com.obnerex.community.generated.callback;
 
 /**
- * Forwards each click to a shared listener, tagged with a fixed source id so one listener can tell
- * which bound view was clicked.
+ * Forwards each click to the binding that owns it, tagged with the source id of the bound view.
  */
 public final class OnClickListener implements android.view.View.OnClickListener {
     final Listener mListener;
-
     final int mSourceId;
 
     public OnClickListener(Listener listener, int sourceId) {

@@ -1,36 +1,37 @@
 package com.obnerex.community.nimbus.barcode
 
 import androidx.fragment.app.FragmentActivity
-import com.obnerex.community.permissions.CameraPermission
+import com.obnerex.community.permissions.Permission
 import com.obnerex.community.permissions.PermissionManager
 import com.obnerex.community.prominentdisclosures.ProminentDisclosureManager
 import com.salesforce.nimbus.BindablePlugin
 import com.salesforce.nimbus.instrumentation.NimbusAILTNLogger
-import com.salesforce.nimbus.platform.NimbusLogger
 import com.salesforce.nimbus.plugin.barcodescanner.BarcodeScannerPlugin
 
 /**
- * Binds the barcode scanner plugin; its camera permission requests go through the app's camera
- * permission and disclosure flow.
+ * Builds the barcode scanner plugin for a page and routes its camera permission request through
+ * the app's camera permission and disclosure flow. The permission manager is accepted like the
+ * other plugin binders take it; the camera permission is given directly.
  */
-internal class BarcodePluginBinder(
+class BarcodePluginBinder(
     private val hostActivity: FragmentActivity,
     nimbusAILTNLogger: NimbusAILTNLogger,
-    private val cameraPermission: CameraPermission,
+    private val cameraPermission: Permission,
     permissionManager: PermissionManager,
     private val prominentDisclosureManager: ProminentDisclosureManager
 ) {
+    private val barcodeScannerPlugin = BarcodeScannerPlugin(hostActivity, nimbusAILTNLogger)
 
-    private val barcodeScannerPlugin = BarcodeScannerPlugin(hostActivity, nimbusAILTNLogger as NimbusLogger)
-
-    /**
-     * Exposes the barcode scanner itself as the plugin to register.
-     */
     val bindablePlugin: BindablePlugin
         get() = barcodeScannerPlugin
 
     init {
-        barcodeScannerPlugin.permissionCheck = { _, _, completion ->
+        barcodeScannerPlugin.permissionCheck = ::cameraPermissionChecker
+    }
+
+    /** The plugin waits on a background thread; the grant flow shows its screens on the main thread. */
+    private fun cameraPermissionChecker(permissions: Array<String>, rationaleText: String?, completion: () -> Unit) {
+        hostActivity.runOnUiThread {
             cameraPermission.grant(hostActivity, prominentDisclosureManager) { completion() }
         }
     }
