@@ -18,6 +18,6 @@ internal suspend fun CommunitiesWebviewActivity.fabClickAction() {
         ListedMenuItems(menuItems.toMenuItemsWithIcons(this@fabClickAction))
     ) {
         // Runs as the drawer's dismiss callback, not when it opens.
-        binding.fabMenu.setVisibility(false)
+        setVisibility(binding.fabMenu, false)
     }.show(supportFragmentManager, BottomDrawerMenuFragment::class.simpleName)
 }

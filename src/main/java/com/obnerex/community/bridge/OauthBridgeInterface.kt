@@ -30,7 +30,7 @@ class OauthBridgeInterface(private val activity: WeakReference<CommunitiesWebvie
         if (GlobalServices.userManager.authState == AuthState.NotLoggedIn) {
             GlobalServices.logger.i("Cordova has asked to log in - starting the login activity.")
             activity.get()?.let {
-                GlobalServices.userManager.login(it, showLoadingScreen = true, useNativeLogin = false)
+                GlobalServices.userManager.login(it)
             }
         } else {
             AppScope.launch {

@@ -49,6 +49,7 @@ class Promise<T>(private val webView: WebView,
                     val json = toJson(result)
                     invokeJavaScriptFunction(func, json)
                 }
+                else -> {}
             }
         }
 
@@ -67,6 +68,7 @@ class Promise<T>(private val webView: WebView,
                     val json = toJson(result)
                     invokeJavaScriptFunction(func, json)
                 }
+                else -> {}
             }
         }
 

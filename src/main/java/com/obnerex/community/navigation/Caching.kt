@@ -5,5 +5,5 @@ package com.obnerex.community.navigation
  */
 fun clearNativeNavigationCache() {
     // Null marks that there is no parsed navigation json.
-    setParsedNativeNavigationJson(null)
+    parsedNativeNavigationJson = null
 }

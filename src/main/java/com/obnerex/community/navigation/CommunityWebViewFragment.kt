@@ -54,9 +54,9 @@ class CommunityWebViewFragment :
             location = location,
             frontDoorManager = GlobalServices.frontDoorManager,
             markerScope = GlobalServices.markerScope,
-            awaitLoadedCallback = this,
-            webViewClient = this.engine.webviewClient,
-            communityBridge = this.engine.internalBridgeJsInterface
+            webViewUrlLoader = this,
+            authRequiredCallback = this.engine.webviewClient,
+            urlLoaderCallback = this.engine.internalBridgeJsInterface
         )
     }
 
@@ -76,7 +76,7 @@ class CommunityWebViewFragment :
 
     private fun init(activity: CommunitiesWebviewActivity) {
         if (!this::engine.isInitialized) {
-            engine = CommunityWebViewEngine(context = activity, webKitManager = GlobalServices.webKitManager, mainFragment = mainFragment)
+            engine = CommunityWebViewEngine(activity = activity, webkitManager = GlobalServices.webKitManager, mainWebview = mainFragment)
             engine.init()
             // The bridge interfaces are injected in a coroutine, so they may not be present yet
             // when init returns.
@@ -102,7 +102,7 @@ class CommunityWebViewFragment :
         }
     }
 
-    override suspend fun awaitBootstrapped(): String {
+    override suspend fun awaitBootstrapped(): String? {
         return engine.internalBridgeJsInterface.awaitBootstrapped()
     }
 
@@ -134,8 +134,8 @@ class CommunityWebViewFragment :
             if (mainFragment) {
                 GlobalServices.markerScope.end(
                     GlobalMarker.NativeLoad,
-                    attr = { setEventAttributes(buildEventAttr(GlobalServices.userManager)) },
-                    stopped = { engine.internalBridgeJsInterface.nativeLoadTime = it.duration }
+                    block = { setEventAttributes(buildEventAttr(GlobalServices.userManager)) },
+                    onComplete = { engine.internalBridgeJsInterface.nativeLoadTime = it.duration }
                 )
                 // IfNotStarted keeps a repeated load from restarting a marker that is already
                 // running.
@@ -148,7 +148,7 @@ class CommunityWebViewFragment :
     override suspend fun openRecord(pageRef: String) {
         // The JavaScript is evaluated on the main thread, whichever dispatcher the caller uses.
         withContext(Dispatchers.Main) {
-            engine.jsEvaluator.evaluateJavaScript(
+            engine.JSEvaluator.evaluateJavaScript(
                 this@CommunityWebViewFragment.engine,
                 JavaScriptAPI.navigateTo(pageRef)
             )
@@ -168,7 +168,7 @@ class CommunityWebViewFragment :
             // made earlier by newInstance is kept, so it is not built twice.
             if (!this::engine.isInitialized || engine.isDestroyed) {
                 GlobalServices.logger.i("Replacing old webview")
-                engine = CommunityWebViewEngine(context, webKitManager = GlobalServices.webKitManager, mainFragment = mainFragment)
+                engine = CommunityWebViewEngine(context, webkitManager = GlobalServices.webKitManager, mainWebview = mainFragment)
                 engine.init()
                 context.launch {
                     engine.jsInterfaceManager.injectInterfaces(engine as CommunityWebView)

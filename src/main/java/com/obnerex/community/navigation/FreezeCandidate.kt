@@ -5,7 +5,7 @@ import androidx.fragment.app.Fragment
 /**
  * A fragment with its menu item, which may be absent.
  */
-internal data class FreezeCandidate(
+data class FreezeCandidate(
     val navFragment: Fragment,
     val menuItem: MenuItem?
 )

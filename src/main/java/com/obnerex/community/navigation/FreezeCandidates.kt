@@ -5,7 +5,7 @@ import androidx.fragment.app.Fragment
 /**
  * Iterating this object walks candidates, alongside the overflow fragment.
  */
-internal data class FreezeCandidates(
+data class FreezeCandidates(
     val candidates: List<FreezeCandidate>,
     val overflow: Fragment
 ) : Iterable<FreezeCandidate> by candidates

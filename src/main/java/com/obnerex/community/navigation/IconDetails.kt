@@ -6,4 +6,4 @@ import kotlinx.serialization.Serializable
  * payload is a Base64 string, decoded by toDrawable.
  */
 @Serializable
-internal data class IconDetails(val payload: String)
+data class IconDetails(val payload: String)

@@ -8,7 +8,7 @@ import kotlinx.coroutines.withContext
 class NativeNavigationCommunityFragmentCreator : CommunityFragmentCreator {
     override suspend fun create(
         activity: CommunitiesWebviewActivity,
-        location: URI,
+        location: URI?,
         shouldLoad: Boolean,
         mainFragment: Boolean
     ): CommunityWebViewFragment {

@@ -185,7 +185,7 @@ class NativeNavigationManager(
      * tab.
      */
     private fun URI.isLoginUrl(activity: CommunitiesWebviewActivity) =
-        activity.getAuthConfig()?.loginPageUrl
+        activity.authConfig?.loginPageUrl
             ?.let { URI(it) }
             ?.let { scheme == it.scheme && host == it.host && path == it.path }
             ?: false
@@ -210,7 +210,7 @@ class NativeNavigationManager(
         uiState = UiState.Built
 
         markerScope.end(GlobalMarker.NativeNavigationBuiltUi, block = {
-            setEventAttributes(userManager.buildEventAttr())
+            setEventAttributes(buildEventAttr(userManager))
         })
     }
 
@@ -356,11 +356,11 @@ class NativeNavigationManager(
 
         with(activity.binding.bottomNavigation) {
             setOnItemSelectedListener {
-                tabNavigator2.selectTab(activity, it.itemId, it.isMoreTab())
+                tabNavigator2.selectTab(activity, it.itemId, it.isMoreTab)
                 true
             }
             setOnItemReselectedListener {
-                tabNavigator2.reselectTab(activity, it.isMoreTab())
+                tabNavigator2.reselectTab(activity, it.isMoreTab)
             }
         }
     }

@@ -3,7 +3,7 @@ package com.obnerex.community.navigation
 import androidx.fragment.app.Fragment
 import kotlinx.coroutines.CompletableDeferred
 
-internal class NavFragmentManager: NavigationPosition, Iterable<Fragment> {
+class NavFragmentManager: NavigationPosition, Iterable<Fragment> {
     private val navFragments = mutableListOf<Fragment>()
     // gives access to the currently visible navigation fragment index
     var currentIdx = 0

@@ -100,8 +100,7 @@ class NavUiLoaderPresenter(
                 )
 
             activity.viewModel.contentExperience.value = ContentExperience.NativeNavigation
-            // Not recorded in history, so going back does not return to this first tab.
-            tabNavigator2.showTab(activity, 0, addToHistory = false)
+            tabNavigator2.showTab(activity, 0)
         }
     }
 
@@ -178,7 +177,7 @@ class NavUiLoaderPresenter(
                 ).setIcon(
                     ContextCompat.getDrawable(
                         activity,
-                        (navFragment as IdpFragment).getIcon()
+                        (navFragment as IdpFragment).icon
                     )
                 )
             }

@@ -25,8 +25,8 @@ import kotlinx.coroutines.launch
 class NavigationContainer : Fragment() {
 
     internal val binding by lazy { WebviewFragmentContainerBinding.inflate(layoutInflater) }
-    val biometrics by lazy { binding.biometricContainer.fragment as BiometricLockFragment }
-    val disclosures by lazy { binding.disclosureContainer.fragment as ProminentDisclosureFragment }
+    val biometrics by lazy { binding.biometricContainer.getFragment<BiometricLockFragment>() }
+    internal val disclosures by lazy { binding.disclosureContainer.getFragment<ProminentDisclosureFragment>() }
     internal val webContainer by lazy { binding.webContainer }
 
     override
@@ -49,7 +49,7 @@ class NavigationContainer : Fragment() {
     fun onAttach(context: Context) {
         super.onAttach(context)
         (activity as? CommunitiesWebviewActivity)?.let { context ->
-            context.viewModel.isPreloadCheckSuccessful().observe(this,
+            context.viewModel.isPreloadCheckSuccessful.observe(this,
                 object : Observer<Boolean> {
                     override fun onChanged(preloadSuccessful: Boolean) {
                         if (preloadSuccessful) {
@@ -60,7 +60,7 @@ class NavigationContainer : Fragment() {
                             // Removal is posted to the UI thread instead of done inline, so the
                             // observer is not detached while LiveData is still dispatching to it;
                             // only the first value is handled.
-                            context.viewModel.isPreloadCheckSuccessful().removeObserver(this)
+                            context.viewModel.isPreloadCheckSuccessful.removeObserver(this)
                         }
                     }
                 }
@@ -87,7 +87,7 @@ class NavigationContainer : Fragment() {
     }
 
     fun showDisclosures() {
-        disclosures.setDisclosureManager(GlobalServices.prominentDisclosureManager)
+        disclosures.disclosureManager = GlobalServices.prominentDisclosureManager
         disclosures.show()
     }
 

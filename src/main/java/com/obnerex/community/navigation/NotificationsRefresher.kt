@@ -30,7 +30,7 @@ class NotificationsRefresher(
                 // this ensures that the notifications javascript function is registered
                 engine.internalBridgeJsInterface.awaitJSReady()
                 // Only an Error result is logged. Any other result is ignored.
-                when (with(engine) { (engine as WebView).evaluateJavaScript(JavaScriptAPI.refreshNotifications()) }) {
+                when (with(engine) { evaluateJavaScript(engine, JavaScriptAPI.refreshNotifications()) }) {
                     is EvaluationResult.Error -> GlobalServices.logger.e(
                         "JS call to ${JavaScriptAPI.refreshNotifications()} failed"
                     )

@@ -4,7 +4,7 @@ package com.obnerex.community.navigation
 
 import com.obnerex.community.json.mapper
 
-import kotlinx.serialization.json.decodeFromString
+import kotlinx.serialization.decodeFromString
 
 private val emptyPayload = Payload()
 

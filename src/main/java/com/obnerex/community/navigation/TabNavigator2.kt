@@ -150,7 +150,7 @@ class TabNavigator2(
         val fragment = (navFragmentManager.current()
             ?: navFragmentManager.first()) as CommunityWebViewFragment
 
-        val originUrl = URI(activity.unauthenticatedStartPage)
+        val originUrl = URI(activity.getUnauthenticatedStartPage())
 
         fragment.openRecord(pageRef, originUrl)
     }
@@ -232,7 +232,7 @@ class TabNavigator2(
     internal fun toggleUi(activity: CommunitiesWebviewActivity, showIdx: Int) {
         // toggleUi can run before the experience is set, for example from showTab on an early
         // selection, so reading it would fail.
-        val experience = if(navFragmentManager.isExperienceInitialized) {
+        val experience = if(navFragmentManager.isExperienceInitialized()) {
             navFragmentManager.experience
         } else {
             // Fall back to the single context while the experience isn't initialized

@@ -50,9 +50,9 @@ class UiLoader(
     ) {
         firstFragment = communityFragmentCreator.create(
             activity = activity,
-            startUrl = firstUrl,
-            isGhost = false,
-            prime = true,
+            location = firstUrl,
+            shouldLoad = false,
+            mainFragment = true,
         )
         if (!shouldLoad) return
 
@@ -104,12 +104,12 @@ class UiLoader(
             loadBlock?.invoke(firstFragment) ?: load.filterNotNull().first()
         }
         if (result is LoadUrlResult.LoadedUrl) {
-            val parsed = parsePayload(result.nativeNavigationJson)
+            val parsed = result.nativeNavigationJson.parsePayload()
             // This is true when the JSON is absent or unparseable and when it has items. It is
             // false only for a parsed payload with an empty menu list, which falls through to the
             // single web view branch.
             if (parsed?.menuItems?.isEmpty() != true) {
-                setParsedNativeNavigationJson(parsed)
+                parsedNativeNavigationJson = parsed
                 // There is native nav and a firstUrl to create one experience
                 if (parsed != null) {
                     buildNativeNavigationExperience(activity, firstFragment, firstUrl, parsed)
@@ -121,7 +121,7 @@ class UiLoader(
                 buildSingleWebViewExperience(activity, firstFragment)
                 // The parsed JSON is cleared after the UI is built so an empty menu is not kept as
                 // native navigation.
-                setParsedNativeNavigationJson(null)
+                parsedNativeNavigationJson = null
             }
         } else if (result is LoadUrlResult.AuthRequired) {
             // Authentication is required, so no UI is built and the activity is closed.
@@ -184,7 +184,7 @@ class UiLoader(
         val candidates = menuItems.take(9)
             .mapIndexed { i, item ->
                 if (i == 0) {
-                    if (domain(item.targetUrl) != domain(firstUrl)) {
+                    if (item.targetUrl.domain() != firstUrl.domain()) {
                         // we got a different domain here, so reuse this fragment to load another URL
                         first.location = item.targetUrl
                         first.loadUrl(LoadUrlMode.Home)
@@ -204,8 +204,8 @@ class UiLoader(
                 } else {
                     val freeze = communityFragmentCreator.create(
                         activity = activity,
-                        startUrl = item.targetUrl,
-                        isGhost = true
+                        location = item.targetUrl,
+                        shouldLoad = true
                     )
                     FreezeCandidate(freeze, item)
                 }
@@ -234,7 +234,7 @@ class UiLoader(
         }
         val search = communityFragmentCreator.create(
             activity = activity,
-            isGhost = !didOriginShowInTab0
+            shouldLoad = !didOriginShowInTab0
         ).apply { location = null }
         return FreezeCandidates(candidates, search)
     }
@@ -244,7 +244,7 @@ class UiLoader(
         val tabs = asTabs(parsedJson.menuItems)
         // The tabs are compared with those stored from the last session. This sets the
         // tabChangedSinceLastSession attribute and decides whether the stored tabs are replaced.
-        val haveChnaged = haveTabsChanged(AppServices.mutableNativeNav, tabs)
+        val haveChnaged = AppServices.mutableNativeNav.haveTabsChanged(tabs)
 
         markerScope.mark(NativeTabNavigation) {
             setAttributes(

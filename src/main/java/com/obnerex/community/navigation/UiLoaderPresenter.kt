@@ -10,14 +10,11 @@ interface UiLoaderPresenter {
         activity: CommunitiesWebviewActivity,
         candidates: FreezeCandidates,
         firstUrl: URI,
-        branding: NavBranding?
+        branding: NavBranding
     )
 
-    /**
-     * first may be null, unlike firstUrl on the native-navigation path.
-     */
     suspend fun onBuildSingleWebViewExperience(
         activity: CommunitiesWebviewActivity,
-        first: CommunityWebViewFragment?
+        first: CommunityWebViewFragment
     )
 }

@@ -60,6 +60,6 @@ internal fun buildBackgroundColorSelector(color: Int): StateListDrawable {
     )))
     colors.addState(IntArray(0), ColorDrawable(color))
     // On release, the pressed drawable fades out over 200 ms.
-    colors.exitFadeDuration = 200
+    colors.setExitFadeDuration(200)
     return colors
 }

@@ -6,6 +6,6 @@ package com.obnerex.community.navigation
  */
 interface UrlLoaderAwaitLoadedCallback {
     suspend fun awaitJSReady()
-    suspend fun awaitBootstrapped(): String
+    suspend fun awaitBootstrapped(): String?
     suspend fun awaitVisuallyReady()
 }

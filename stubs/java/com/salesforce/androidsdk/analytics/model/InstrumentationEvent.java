@@ -53,6 +53,7 @@ public class InstrumentationEvent {
     public String getEventId() { return eventId; }
     public long getStartTime() { return startTime; }
     public long getEndTime() { return endTime; }
+    public long getDuration() { return endTime - startTime; }
     public String getName() { return name; }
     public JSONObject getAttributes() { return attributes; }
     public String getSessionId() { return sessionId; }

@@ -317,7 +317,7 @@ class MainViewModel(
   val isMarketingCloudLocationEnabled = AppServices.sites.active
     .map {
       it?.let { _ ->
-        GlobalServices.marketingCloudManager.isLocationEnabled(it.id.getMarketingCloudKeyBasedOnSiteId())
+        GlobalServices.marketingCloudManager.isLocationEnabled(getMarketingCloudKeyBasedOnSiteId(it.id))
       } ?: false
     }.asLiveData()
 }
