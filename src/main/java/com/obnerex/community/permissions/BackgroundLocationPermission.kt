@@ -52,10 +52,10 @@ internal class BackgroundLocationPermission(private val isMarketingCloudLocation
                 PackageManager.PERMISSION_DENIED
         }
         if (permissionNeeded) {
-            // The time is recorded before showing, so needsGrant holds back this disclosure for
-            // the next two minutes.
-            setShowedDisclosure(ctx)
+            // The time is recorded once shown, so needsGrant holds back this disclosure for the
+            // next two minutes.
             prominentDisclosureManager.showDisclosureFor(this)
+            setShowedDisclosure(ctx)
             permCheckCompletion = invokeOnFlowComplete
         } else {
             // Already granted, so the granted path runs directly and geofence push is enabled.
