@@ -53,6 +53,7 @@ import com.obnerex.community.sdk.CommunitySDKManager
 import com.obnerex.community.sdk.CurrentCommunityUrlManager
 import com.obnerex.community.sdk.DevActionManager
 import com.obnerex.community.service.AppServices
+import com.obnerex.community.service.AuthTokenFlow
 import com.obnerex.community.service.CommunityUserManager
 import com.obnerex.community.service.DedupeJob
 import com.obnerex.community.service.OkHttpRestService
@@ -75,6 +76,9 @@ import com.salesforce.obnerex.facade.api.FacadeCompat
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.SharingStarted
+import kotlinx.coroutines.flow.filterNotNull
+import kotlinx.coroutines.flow.shareIn
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.launch
 
@@ -303,10 +307,14 @@ object GlobalServices {
         )
     }
 
+    /**
+     * Record downloads go out with the session's access token (AuthTokenFlow); the user manager's
+     * authKey is the user id.
+     */
     val nativeDownloadManager: NativeDownloadManager by lazyService {
         CommunityNativeDownloadManager(
             application,
-            userManager.authKey,
+            AuthTokenFlow(userManager.sessionUpdates.filterNotNull()).shareIn(BackgroundScope, SharingStarted.Eagerly, 1),
             userManager.isLoggedIn,
             markerScope,
             DownloadRequestProcessorImpl(application, okHttpRestService, AppServices.sites, markerScope)
