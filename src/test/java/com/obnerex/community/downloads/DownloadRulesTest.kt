@@ -1,5 +1,6 @@
 package com.obnerex.community.downloads
 
+import android.app.Application
 import com.obnerex.community.sfdcid.SfdcId
 import com.obnerex.community.sites.Site
 import com.obnerex.community.sites.Sites
@@ -11,8 +12,11 @@ import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import java.net.URI
 
 @RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
 class DownloadRulesTest {
 
     @Test
@@ -39,6 +43,18 @@ class DownloadRulesTest {
 
         assertEquals(expected, request.withActiveSiteUrl(sitesWith("http://localhost:8089/community/s/", true)))
         assertEquals(expected, request.withActiveSiteUrl(sitesWith("http://localhost:8089/community/", false)))
+    }
+
+    @Test
+    fun fileNameAndMimeTypeComeFromTheTitleAndExtensionOrFromTheAttachment() {
+        val url = URI("http://localhost/x")
+        val document = FindDownloadableResult.Downloadable(false, url, "txt", "Welcome guide")
+        val unknown = FindDownloadableResult.Downloadable(false, url, "zzz", "Notes")
+        val attachment = FindDownloadableResult.Downloadable(true, url, "text/plain", "meeting-agenda.txt")
+
+        assertEquals(listOf("Welcome guide.txt", "text/plain"), listOf(document.fileName, document.mimeType))
+        assertEquals(listOf("Notes.zzz", "application/octet-stream"), listOf(unknown.fileName, unknown.mimeType))
+        assertEquals(listOf("meeting-agenda.txt", "text/plain"), listOf(attachment.fileName, attachment.mimeType))
     }
 
     private fun sitesWith(url: String, hasSlashS: Boolean) = object : Sites {

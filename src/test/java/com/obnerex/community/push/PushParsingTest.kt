@@ -1,5 +1,6 @@
 package com.obnerex.community.push
 
+import android.app.Application
 import com.obnerex.community.sfdcid.SfdcId
 import kotlinx.serialization.SerializationException
 import org.junit.Assert.assertEquals
@@ -8,8 +9,10 @@ import org.junit.Assert.assertThrows
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 
 @RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
 class PushParsingTest {
 
     private fun content(vararg sfdc: Pair<String, Any>) = """{"sfdc": {${
