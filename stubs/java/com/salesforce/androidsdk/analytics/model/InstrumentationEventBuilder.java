@@ -22,6 +22,8 @@ public class InstrumentationEventBuilder {
     private InstrumentationEvent.EventType eventType;
     private InstrumentationEvent.ErrorType errorType;
     private JSONObject page;
+    private String senderId;
+    private String senderParentId;
 
     private InstrumentationEventBuilder(AnalyticsManager analyticsManager) {
         this.analyticsManager = analyticsManager;
@@ -40,6 +42,8 @@ public class InstrumentationEventBuilder {
     public InstrumentationEventBuilder eventType(InstrumentationEvent.EventType eventType) { this.eventType = eventType; return this; }
     public InstrumentationEventBuilder errorType(InstrumentationEvent.ErrorType errorType) { this.errorType = errorType; return this; }
     public InstrumentationEventBuilder page(JSONObject page) { this.page = page; return this; }
+    public InstrumentationEventBuilder senderId(String senderId) { this.senderId = senderId; return this; }
+    public InstrumentationEventBuilder senderParentId(String senderParentId) { this.senderParentId = senderParentId; return this; }
 
     /** The event, with a new id and the manager's device attributes; IllegalStateException without a name. */
     public InstrumentationEvent buildEvent() {
