@@ -358,7 +358,7 @@ class CommunitiesBiometricsService(
         log(
             taskName = taskName,
             message = message,
-            level = NimbusLogLevel.INFO
+            logLevel = NimbusLogLevel.INFO
         )
         // The task is ended before the callback runs, so logging shows the end even if the
         // callback throws.
@@ -382,7 +382,7 @@ class CommunitiesBiometricsService(
         log(
             taskName = taskName,
             message = failure.localizedMessage ?: failure.message,
-            level = NimbusLogLevel.ERROR
+            logLevel = NimbusLogLevel.ERROR
         )
         nimbusTaskEnded(taskName, null, failure)
         callback?.invoke(false, failure)

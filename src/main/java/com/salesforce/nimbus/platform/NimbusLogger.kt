@@ -5,13 +5,13 @@ package com.salesforce.nimbus.platform
  *
  * @param taskName  API method name. For example, 'scan'.
  * @param message  Log message.
- * @param level  Log level.
+ * @param logLevel  Log level.
  */
-public fun NimbusNativeService.log(taskName: String, message: String, level: NimbusLogLevel) {
+public fun NimbusNativeService.log(taskName: String, message: String, logLevel: NimbusLogLevel) {
     // Does nothing when no delegate is set; the delegate receives this service's pluginId and
     // pluginVersion with every call.
     loggerDelegate?.let {
-        it.log(pluginId, pluginVersion, taskName, message, level)
+        it.log(pluginId, pluginVersion, taskName, message, logLevel)
     }
 }
 

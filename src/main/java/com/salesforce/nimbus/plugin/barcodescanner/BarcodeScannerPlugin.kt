@@ -223,12 +223,12 @@ class BarcodeScannerPlugin(
         // When a scanner activity is already showing, the new options are applied by scanning
         // again in place instead of launching another activity.
         BarcodeScannerInstance.activity?.let {
-            log(taskName = taskName, message = "Reusing the existing barcode scanner UI", level = NimbusLogLevel.DEBUG)
+            log(taskName = taskName, message = "Reusing the existing barcode scanner UI", logLevel = NimbusLogLevel.DEBUG)
             it.scan()
             return
         }
 
-        log(taskName = taskName, message = "Presenting the barcode scanner UI", level = NimbusLogLevel.DEBUG)
+        log(taskName = taskName, message = "Presenting the barcode scanner UI", logLevel = NimbusLogLevel.DEBUG)
         // weakContext holds the most recently resumed Activity, so the scanner launches from the
         // visible screen when it is still alive; otherwise it falls back to appContext.
         val context = weakContext.get()
@@ -308,7 +308,7 @@ class BarcodeScannerPlugin(
         log(
             taskName = taskName,
             message = failure.localizedMessage ?: failure.message,
-            level = NimbusLogLevel.ERROR
+            logLevel = NimbusLogLevel.ERROR
         )
         nimbusTaskEnded(taskName = taskName, failure = failure)
 
@@ -327,7 +327,7 @@ class BarcodeScannerPlugin(
                 log(
                     taskName = taskName,
                     message = "User successfully scanned a barcode of type ${it.type.name}",
-                    level = NimbusLogLevel.INFO
+                    logLevel = NimbusLogLevel.INFO
                 )
                 nimbusTaskEnded(
                     taskName = taskName,
@@ -346,7 +346,7 @@ class BarcodeScannerPlugin(
             log(
                 taskName = taskName,
                 message = "User successfully scanned ${barcodes.size} barcodes of types $barcodeTypes",
-                level = NimbusLogLevel.INFO
+                logLevel = NimbusLogLevel.INFO
             )
             nimbusTaskEnded(
                 taskName = taskName,

@@ -177,7 +177,7 @@ class BiometricsService constructor(
         callback: (Boolean, BiometricsServiceFailure?) -> Unit
     ) {
         // The localized message is logged when present, otherwise the plain message.
-        this.log(taskName, message = failure.localizedMessage ?: failure.message, level = NimbusLogLevel.ERROR)
+        this.log(taskName, message = failure.localizedMessage ?: failure.message, logLevel = NimbusLogLevel.ERROR)
         nimbusTaskEnded(taskName, failure = failure)
         LauncherActivity.dismiss()
         callback(false, failure)
