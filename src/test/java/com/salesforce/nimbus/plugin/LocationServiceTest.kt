@@ -53,4 +53,24 @@ class LocationServiceTest {
             page.awaitCallback("cb2")
         )
     }
+
+    @Test
+    fun theHostsPermissionCheckAsksAndARefusalIsTheAnswer() {
+        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        val service = LocationService(activity, { activity.supportFragmentManager }, null)
+        val asked = mutableListOf<String>()
+        service.setPermissionCheck { permissions, rationaleText, complete ->
+            asked += permissions.toList() + listOf(rationaleText.toString())
+            complete()
+        }
+        val page = PageBridge(service)
+
+        page.call("getCurrentPosition", """[{"enableHighAccuracy": false, "permissionRationaleText": "For the map"}, "cb1"]""")
+
+        assertEquals(
+            """[null,{"code":"USER_DISABLED_PERMISSION","message":"Permission to use the location is turned off in the device settings."}]""",
+            page.awaitCallback("cb1")
+        )
+        assertEquals(listOf(Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION, "For the map"), asked)
+    }
 }

@@ -1,6 +1,7 @@
 package com.salesforce.nimbus.plugin.locationservice
 
 import android.app.AlertDialog
+import android.content.Context
 import android.location.LocationManager
 import android.os.Bundle
 import androidx.activity.result.contract.ActivityResultContracts
@@ -88,7 +89,7 @@ public class LocationService(
             val status = NimbusNativeService.checkPermissions(
                 activity, permissionType.perms, options?.permissionRationaleText, ::requestPermissions, permissionCheck
             )
-            val locationManager = activity.getSystemService(LocationManager::class.java)
+            val locationManager = activity.getSystemService(Context.LOCATION_SERVICE) as LocationManager
             when {
                 !status.areAllPermissionsGranted() -> job.failToRun(
                     if (permissionType.shouldShowRequestPermissionRationale(activity)) LocationServiceFailureCode.USER_DENIED_PERMISSION
