@@ -63,8 +63,6 @@ sealed class Action {
     }
 
     companion object {
-        fun serializer(): KSerializer<Action> = ActionSerializer
-
         /**
          * Returns null when no subclass matches. A JavaScriptName annotation replaces the default
          * name, so NavigateToExternalUri matches only "navigateToExternalURL", never

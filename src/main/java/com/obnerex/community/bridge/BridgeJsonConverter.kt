@@ -3,7 +3,7 @@ package com.obnerex.community.bridge
 import com.obnerex.community.json.mapper
 import kotlinx.serialization.builtins.serializer
 
-internal object BridgeJsonConverter : JsonConverter {
+object BridgeJsonConverter : JsonConverter {
     /**
      * Ok values go through toString() and are encoded as a JSON string; errors are encoded as a
      * BridgeError object.

@@ -3,6 +3,6 @@ package com.obnerex.community.bridge
 /**
  * Turns a promise's result into the JSON handed to the page.
  */
-internal interface JsonConverter {
+interface JsonConverter {
     fun <T> convert(result: Result<T>): String
 }

@@ -413,7 +413,7 @@ public class SandboxSwitcherScreenBindingImpl extends SandboxSwitcherScreenBindi
             com.obnerex.community.feedbackui.ui.ViewBindingsKt.setColoredSpannableText(this.containsSlashS, this.containsSlashS.getResources().getString(R.string.contains_slashS_text), this.containsSlashS.getResources().getString(R.string.slashS), getColorFromResource(this.containsSlashS, R.color.darkGray), getColorFromResource(this.containsSlashS, R.color.safeWhite));
             // Passing null for the CheckedChange callback leaves only the inverse listener
             // attached.
-            androidx.databinding.adapters.CompoundButtonBindingAdapter.setListeners(this.containsSlashS, (androidx.databinding.adapters.CompoundButtonBindingAdapter.CheckedChange) null, containsSlashSandroidCheckedAttrChanged);
+            androidx.databinding.adapters.CompoundButtonBindingAdapter.setListeners(this.containsSlashS, (android.widget.CompoundButton.OnCheckedChangeListener) null, containsSlashSandroidCheckedAttrChanged);
             com.obnerex.community.urltextinputlayout.ui.ViewBindingsKt.setTestUrlAttr(this.customUrl, customUrltestUrlAttrChanged);
             androidx.databinding.adapters.AdapterViewBindingAdapter.setOnItemSelectedListener(this.spinner, (androidx.databinding.adapters.AdapterViewBindingAdapter.OnItemSelected)null, (androidx.databinding.adapters.AdapterViewBindingAdapter.OnNothingSelected)null, spinnerandroidSelectedItemPositionAttrChanged);
             this.switchButton.setOnClickListener(mCallback1);

@@ -6,5 +6,5 @@ interface FrontDoorManager {
     /**
      * Returns null when no URI is produced for url.
      */
-    suspend fun frontDoorIfNeeded(url: URI): URI?
+    suspend fun frontDoorIfNeeded(url: URI): URI
 }

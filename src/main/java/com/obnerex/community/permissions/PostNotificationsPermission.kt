@@ -93,7 +93,7 @@ class PostNotificationsPermission(
                 this@launch.takeIf { push.any { !it.delayRegistrationUntilContactKeyIsSet } }?.run {
                     // No disclosure when the permission is already held.
                     if (this@PostNotificationsPermission.needsGrant(activity as FragmentActivity)) {
-                        GlobalServices.prominentDisclosureManager.showDisclosureFor(requestingPermission = this@PostNotificationsPermission)
+                        GlobalServices.prominentDisclosureManager.showDisclosureFor(this@PostNotificationsPermission)
                     }
                 }
             }

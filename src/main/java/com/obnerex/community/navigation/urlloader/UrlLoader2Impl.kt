@@ -157,6 +157,7 @@ class UrlLoader2Impl(
                         setEventAttributes(result.second)
                     }
                 }
+                else -> {}
             }
         }
     }
@@ -181,8 +182,8 @@ class UrlLoader2Impl(
      */
     internal fun buildEventAttributes(event: LoadingEvent) =
         when (event) {
-            is LoadingEvent.AuthRequiredEvent -> buildErrorEvent(GlobalServices.userManager, message = "Authentication Required")
-            is LoadingEvent.ExceptionEvent -> buildErrorEvent(GlobalServices.userManager, message = event.t.message)
+            is LoadingEvent.AuthRequiredEvent -> buildErrorEvent(GlobalServices.userManager, errorReason = "Authentication Required")
+            is LoadingEvent.ExceptionEvent -> buildErrorEvent(GlobalServices.userManager, errorReason = event.t.message)
             is LoadingEvent.SuccessEvent -> buildEventAttr(GlobalServices.userManager)
         }
 
