@@ -1,0 +1,55 @@
+package com.obnerex.community
+
+import android.view.View
+import android.widget.TextView
+import com.obnerex.community.activity.CommunitiesWebviewActivity
+import com.obnerex.community.activity.MainScreenHarness
+import org.junit.AfterClass
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import kotlinx.coroutines.runBlocking
+
+/**
+ * Starts the app as a launcher would: the Application from the manifest, then the launcher
+ * activity through its lifecycle against the stand-in community server, and prints what the
+ * screen shows. Run: mvn -B -ntp test -Dtest=StartRunner
+ */
+@RunWith(RobolectricTestRunner::class)
+class StartRunner {
+    companion object {
+        @BeforeClass @JvmStatic fun start() = MainScreenHarness.startServer()
+        @AfterClass @JvmStatic fun stop() = MainScreenHarness.stopServer()
+    }
+
+    @Test
+    fun run() {
+        println("[start] community server at ${MainScreenHarness.server.siteUrl()}")
+        MainScreenHarness.noCustomTabsService()
+        val controller = Robolectric.buildActivity(CommunitiesWebviewActivity::class.java).setup()
+        val activity = controller.get()
+        println("[screen] experience: ${activity.viewModel.experience.value}")
+        val loaded = MainScreenHarness.pumpUntil(30_000) { webView(activity)?.let { shadowOf(it).lastLoadedUrl } != null }
+        val engine = webView(activity)
+        println("[screen] tab web view loaded: ${engine?.let { shadowOf(it).lastLoadedUrl }} ($loaded)")
+        // The page reports that it has bootstrapped and is ready, as its script would.
+        engine?.let { runBlocking { it.internalBridgeJsInterface.webAppBootstrapDone(null); it.internalBridgeJsInterface.webAppPageLoadDone(true) } }
+        MainScreenHarness.pumpUntil(10_000) { activity.viewModel.experience.value?.name == "SplashDismissed" }
+        println("[screen] experience: ${activity.viewModel.experience.value}")
+        println("[screen] content shown: ${activity.binding.contentContainer.visibility == View.VISIBLE}")
+        println("[screen] snackbar: ${visibleTexts(activity.binding.coordinator)}")
+        controller.pause().stop().destroy()
+    }
+
+    private fun webView(activity: CommunitiesWebviewActivity) =
+        MainScreenHarness.firstFragment(activity)?.let { runCatching { it.engine }.getOrNull() }
+
+    private fun visibleTexts(view: View): List<String> = when {
+        view is TextView && view.isShown && view.text.isNotEmpty() -> listOf(view.text.toString())
+        view is android.view.ViewGroup -> (0 until view.childCount).flatMap { visibleTexts(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+}
