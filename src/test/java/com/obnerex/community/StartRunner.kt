@@ -29,14 +29,17 @@ class StartRunner {
     fun run() {
         println("[start] community server at ${MainScreenHarness.server.siteUrl()}")
         MainScreenHarness.noCustomTabsService()
+        MainScreenHarness.deviceWebView(chromeMajor = 120)
         val controller = Robolectric.buildActivity(CommunitiesWebviewActivity::class.java).setup()
         val activity = controller.get()
         println("[screen] experience: ${activity.viewModel.experience.value}")
         val loaded = MainScreenHarness.pumpUntil(30_000) { webView(activity)?.let { shadowOf(it).lastLoadedUrl } != null }
         val engine = webView(activity)
         println("[screen] tab web view loaded: ${engine?.let { shadowOf(it).lastLoadedUrl }} ($loaded)")
-        // The page reports that it has bootstrapped and is ready, as its script would.
-        engine?.let { runBlocking { it.internalBridgeJsInterface.webAppBootstrapDone(null); it.internalBridgeJsInterface.webAppPageLoadDone(true) } }
+        println("[screen] preload check passed: ${activity.viewModel.isPreloadCheckSuccessful.value}")
+        // The web view starts and finishes the page, and the page's script reports that it has
+        // bootstrapped and is ready, as they would on a device.
+        engine?.let { MainScreenHarness.pageLoaded(it) }
         MainScreenHarness.pumpUntil(10_000) { activity.viewModel.experience.value?.name == "SplashDismissed" }
         println("[screen] experience: ${activity.viewModel.experience.value}")
         println("[screen] content shown: ${activity.binding.contentContainer.visibility == View.VISIBLE}")

@@ -1,11 +1,14 @@
 package com.obnerex.community.activity
 
 import android.os.Looper
+import com.obnerex.community.ailtn.InternalBridgeJsInterface
 import com.obnerex.community.navigation.CommunityWebViewFragment
+import com.obnerex.community.webview.CommunityWebViewEngine
 import com.obnerex.community.navigation.NativeNavigationManager
 import com.obnerex.community.navigation.UiLoader
 import com.obnerex.community.stubserver.CommunityServer
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.fakes.RoboWebSettings
 import org.robolectric.Shadows.shadowOf
 import java.time.Duration
 
@@ -28,6 +31,15 @@ object MainScreenHarness {
         shadowOf(RuntimeEnvironment.getApplication()).declareActionUnbindable("android.support.customtabs.action.CustomTabsService")
     }
 
+    /**
+     * The device's WebView, as its user agent names it (the app reads the Chrome major version).
+     */
+    fun deviceWebView(chromeMajor: Int) {
+        RoboWebSettings.setDefaultUserAgentOverride(
+            "Mozilla/5.0 (Linux; Android 15) AppleWebKit/537.36 (KHTML, like Gecko) Chrome/$chromeMajor.0.0.0 Mobile Safari/537.36"
+        )
+    }
+
     fun stopServer() {
         server.stop()
     }
@@ -40,6 +52,21 @@ object MainScreenHarness {
         val field = NativeNavigationManager::class.java.getDeclaredField("uiLoader").apply { isAccessible = true }
         val loader = field.get(activity.nativeNavigationManager) as UiLoader
         return runCatching { loader.firstFragment }.getOrNull()
+    }
+
+    /**
+     * What the WebView and the page do for a loaded page here: the client hears that the page
+     * started and finished, and the page's script calls the bridge the app registered.
+     */
+    fun pageLoaded(engine: CommunityWebViewEngine, nativeNavigationJson: String? = null) {
+        val url = shadowOf(engine).lastLoadedUrl
+        val client = shadowOf(engine).webViewClient
+        client.onPageStarted(engine, url, null)
+        client.onPageFinished(engine, url)
+        val bridge = shadowOf(engine).getJavascriptInterface("_NativeInternalBridge") as InternalBridgeJsInterface
+        bridge.webAppBootstrapDone(nativeNavigationJson)
+        bridge.webAppPageLoadDone(true)
+        shadowOf(Looper.getMainLooper()).idle()
     }
 
     /** Runs the main looper (and its clock, by [stepMs] a turn) until [done] or [timeoutMs] of real time. */
