@@ -43,16 +43,11 @@ class StartRunner {
         MainScreenHarness.pumpUntil(10_000) { activity.viewModel.experience.value?.name == "SplashDismissed" }
         println("[screen] experience: ${activity.viewModel.experience.value}")
         println("[screen] content shown: ${activity.binding.contentContainer.visibility == View.VISIBLE}")
-        println("[screen] snackbar: ${visibleTexts(activity.binding.coordinator)}")
+        println("[screen] snackbar: ${MainScreenHarness.visibleTexts(activity.binding.coordinator)}")
         controller.pause().stop().destroy()
     }
 
     private fun webView(activity: CommunitiesWebviewActivity) =
         MainScreenHarness.firstFragment(activity)?.let { runCatching { it.engine }.getOrNull() }
 
-    private fun visibleTexts(view: View): List<String> = when {
-        view is TextView && view.isShown && view.text.isNotEmpty() -> listOf(view.text.toString())
-        view is android.view.ViewGroup -> (0 until view.childCount).flatMap { visibleTexts(view.getChildAt(it)) }
-        else -> emptyList()
-    }
 }

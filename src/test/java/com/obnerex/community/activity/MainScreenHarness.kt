@@ -1,6 +1,12 @@
 package com.obnerex.community.activity
 
 import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import com.obnerex.community.activity.model.Experience
+import org.robolectric.Robolectric
+import org.robolectric.android.controller.ActivityController
 import com.obnerex.community.ailtn.InternalBridgeJsInterface
 import com.obnerex.community.navigation.CommunityWebViewFragment
 import com.obnerex.community.webview.CommunityWebViewEngine
@@ -67,6 +73,36 @@ object MainScreenHarness {
         bridge.webAppBootstrapDone(nativeNavigationJson)
         bridge.webAppPageLoadDone(true)
         shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    /**
+     * Launches the app's launcher activity through its lifecycle, on a device with a recent
+     * WebView and no custom tabs browser.
+     */
+    fun launch(chromeMajor: Int = 120): ActivityController<CommunitiesWebviewActivity> {
+        noCustomTabsService()
+        deviceWebView(chromeMajor)
+        return Robolectric.buildActivity(CommunitiesWebviewActivity::class.java).setup()
+    }
+
+    /** The first tab's web view once it has started loading its page. */
+    fun loadingWebView(activity: CommunitiesWebviewActivity): CommunityWebViewEngine? =
+        firstFragment(activity)?.let { runCatching { it.engine }.getOrNull() }?.takeIf { shadowOf(it).lastLoadedUrl != null }
+
+    /** Runs the start until the site shows in the first tab; returns its web view. */
+    fun startToContent(activity: CommunitiesWebviewActivity): CommunityWebViewEngine {
+        check(pumpUntil { loadingWebView(activity) != null }) { "the first tab never loaded" }
+        val engine = loadingWebView(activity)!!
+        pageLoaded(engine)
+        check(pumpUntil { activity.viewModel.experience.value == Experience.SplashDismissed }) { "the splash never ended" }
+        return engine
+    }
+
+    /** The texts shown under [view]. */
+    fun visibleTexts(view: View): List<String> = when {
+        view is TextView && view.isShown && view.text.isNotEmpty() -> listOf(view.text.toString())
+        view is ViewGroup -> (0 until view.childCount).flatMap { visibleTexts(view.getChildAt(it)) }
+        else -> emptyList()
     }
 
     /** Runs the main looper (and its clock, by [stepMs] a turn) until [done] or [timeoutMs] of real time. */

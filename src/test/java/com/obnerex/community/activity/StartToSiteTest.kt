@@ -1,0 +1,40 @@
+package com.obnerex.community.activity
+
+import android.view.View
+import com.obnerex.community.activity.model.Experience
+import com.obnerex.community.service.AppServices
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import java.net.URI
+
+@RunWith(RobolectricTestRunner::class)
+class StartToSiteTest {
+
+    companion object {
+        // Before the Application starts, which reads the server's port.
+        @BeforeClass @JvmStatic fun startServer() = MainScreenHarness.startServer()
+        @AfterClass @JvmStatic fun stopServer() = MainScreenHarness.stopServer()
+    }
+
+    @Test
+    fun startShowsTheSplashRunsTheStagesThenTheActiveSiteInTheTab() {
+        val activity = MainScreenHarness.launch().get()
+        assertEquals(Experience.Splash, activity.viewModel.experience.value)
+
+        val engine = MainScreenHarness.startToContent(activity)
+
+        // The preload check read the auth configuration from the site's server.
+        assertNotNull(activity.viewModel.authConfig.value)
+        assertEquals(true, activity.viewModel.isPreloadCheckSuccessful.value)
+        val site = AppServices.sites.active.value!!
+        assertEquals(URI(site.url), URI(shadowOf(engine).lastLoadedUrl))
+        assertEquals(View.VISIBLE, activity.binding.contentContainer.visibility)
+        assertEquals(View.GONE, activity.binding.invalidWebkitContainer.visibility)
+    }
+}
