@@ -80,7 +80,7 @@ class CommunitiesLoginActivity : ViewModelLoginActivity(GlobalServices.applicati
             // toast. Collection stops when the scope is cancelled in onDestroy.
             loginErrorManager.onError().collect { error: LoginErrorState ->
                 markError(GlobalMarker.NativeLoginError) {
-                    setEventAttributes(buildErrorEvent(GlobalServices.userManager, errorDescription = error.name))
+                    setEventAttributes(buildErrorEvent(GlobalServices.userManager, errorReason = error.name))
                 }
                 getString(L10nR.string.ux_problem_community_not_loaded).toast(this@CommunitiesLoginActivity, Toast.LENGTH_LONG)
             }
@@ -173,7 +173,7 @@ class CommunitiesLoginActivity : ViewModelLoginActivity(GlobalServices.applicati
         }
         if (userAccount == null) {
             markError(GlobalMarker.NativeLoginAuthenticated) {
-                setEventAttributes(buildErrorEvent(GlobalServices.userManager, errorDescription =
+                setEventAttributes(buildErrorEvent(GlobalServices.userManager, errorReason =
                     "OAuth failed because no user is logged in"))
             }
         } else {
@@ -286,9 +286,8 @@ class CommunitiesLoginActivity : ViewModelLoginActivity(GlobalServices.applicati
                 cameraPermission = CameraPermission(null),
                 prominentDisclosureManager = GlobalServices.prominentDisclosureManager
             ) {
-                override fun getActivity(): Activity {
-                    return this@CommunitiesLoginActivity
-                }
+                override val activity: Activity
+                    get() = this@CommunitiesLoginActivity
             }).apply { communityAuthWebChromeClient = this }
         }
 
