@@ -223,12 +223,12 @@ class BarcodeScannerPlugin(
         // When a scanner activity is already showing, the new options are applied by scanning
         // again in place instead of launching another activity.
         BarcodeScannerInstance.activity?.let {
-            log(taskName = taskName, message = "Reusing the existing barcode scanner UI", level = NimbusLogLevel.DEBUG)
+            log(taskName = taskName, message = "Reusing the existing barcode scanner UI", logLevel = NimbusLogLevel.DEBUG)
             it.scan()
             return
         }
 
-        log(taskName = taskName, message = "Presenting the barcode scanner UI", level = NimbusLogLevel.DEBUG)
+        log(taskName = taskName, message = "Presenting the barcode scanner UI", logLevel = NimbusLogLevel.DEBUG)
         // weakContext holds the most recently resumed Activity, so the scanner launches from the
         // visible screen when it is still alive; otherwise it falls back to appContext.
         val context = weakContext.get()
@@ -260,10 +260,6 @@ class BarcodeScannerPlugin(
         val serviceStatus =
             serviceIsEnabled(additionalInfo = mapOf("PluginTaskName" to taskName))
         if (!serviceStatus.enabled) {
-            captureFailed(
-                BarcodeScannerFailure.serviceNotEnabled(appContext, serviceStatus.error),
-                dismissScanner = true
-            )
             captureFailed(
                 BarcodeScannerFailure.serviceNotEnabled(appContext, serviceStatus.error),
                 dismissScanner = true
@@ -312,7 +308,7 @@ class BarcodeScannerPlugin(
         log(
             taskName = taskName,
             message = failure.localizedMessage ?: failure.message,
-            level = NimbusLogLevel.ERROR
+            logLevel = NimbusLogLevel.ERROR
         )
         nimbusTaskEnded(taskName = taskName, failure = failure)
 
@@ -331,7 +327,7 @@ class BarcodeScannerPlugin(
                 log(
                     taskName = taskName,
                     message = "User successfully scanned a barcode of type ${it.type.name}",
-                    level = NimbusLogLevel.INFO
+                    logLevel = NimbusLogLevel.INFO
                 )
                 nimbusTaskEnded(
                     taskName = taskName,
@@ -350,7 +346,7 @@ class BarcodeScannerPlugin(
             log(
                 taskName = taskName,
                 message = "User successfully scanned ${barcodes.size} barcodes of types $barcodeTypes",
-                level = NimbusLogLevel.INFO
+                logLevel = NimbusLogLevel.INFO
             )
             nimbusTaskEnded(
                 taskName = taskName,
