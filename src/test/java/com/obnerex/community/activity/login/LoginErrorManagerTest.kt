@@ -1,5 +1,6 @@
 package com.obnerex.community.activity.login
 
+import android.app.Application
 import java.net.URI
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.first
@@ -10,8 +11,10 @@ import org.junit.Assert.assertNull
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 
 @RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
 class LoginErrorManagerTest {
 
     private fun LoginErrorManager.error() = runBlocking { withTimeoutOrNull(200) { onError().first() } }
