@@ -10,7 +10,7 @@ import androidx.lifecycle.repeatOnLifecycle
 import com.obnerex.community.activity.model.SandboxSwitcherViewModel
 import com.obnerex.community.app.GlobalServices
 import com.obnerex.community.databinding.SandboxSwitcherScreenBinding
-import com.obnerex.community.navigation.setParsedNativeNavigationJson
+import com.obnerex.community.navigation.parsedNativeNavigationJson
 import com.obnerex.community.service.AppServices
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.MainScope
@@ -70,7 +70,7 @@ class SandboxSwitcherActivity : ComponentActivity(), CoroutineScope by MainScope
     // Cached network data and the parsed navigation are cleared before logout so the next site
     // does not reuse the previous site's state.
     GlobalServices.networkCacheManager.forget()
-    setParsedNativeNavigationJson(null)
+    parsedNativeNavigationJson = null
 
     GlobalServices.userManager.logout(this, false)
 

@@ -104,7 +104,7 @@ class SharedCookieActivity : ComponentActivity(), CoroutineScope by MainScope() 
 
         viewModel.hasDownloadStarted.observe(this) {
             if(it) {
-                binding.coordinator.notifyDownloadStarted()
+                notifyDownloadStarted(binding.coordinator)
             }
         }
     }
