@@ -19,7 +19,6 @@ import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
-import org.junit.Assert.assertNotSame
 import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -74,6 +73,11 @@ class VersionUpdateTest {
     @Test
     fun optionalDialogShowsAtMostOnceADayAndNotNowDefers() {
         val manager = manager(fakePlay(stalenessDays = 1), gracePeriod = 3)
+        // last shown three days ago
+        val threeDaysAgo = System.currentTimeMillis() - 3 * 24 * 3600 * 1000L
+        runBlocking {
+            activity.getGlobalData().updateData { it.toBuilder().setLastAppUpdateDialogShownTimeMs(threeDaysAgo).build() }
+        }
         manager.checkForUpdate(activity)
         idle()
         val dialog = ShadowDialog.getLatestDialog() as AlertDialog
@@ -85,7 +89,7 @@ class VersionUpdateTest {
         assertEquals(VersionUpdateStatus.DEFERRED, manager.status.value)
 
         // the shown time is stored in the background; a second check the same day shows nothing
-        runBlocking { while (activity.getGlobalData().data.first().lastAppUpdateDialogShownTimeMs == 0L) Thread.sleep(10) }
+        runBlocking { while (activity.getGlobalData().data.first().lastAppUpdateDialogShownTimeMs == threeDaysAgo) Thread.sleep(10) }
         manager.checkForUpdate(activity)
         idle()
         assertSame(dialog, ShadowDialog.getLatestDialog())
@@ -115,6 +119,5 @@ class VersionUpdateTest {
         manager.onActivityResult(activity, Activity.RESULT_CANCELED)
         assertTrue(activity.isFinishing)
         assertEquals(VersionUpdateStatus.CANCELLED, manager.status.value)
-        assertNotSame(VersionUpdateStatus.DOWNLOADED, manager.status.value)
     }
 }
