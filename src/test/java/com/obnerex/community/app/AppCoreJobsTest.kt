@@ -40,10 +40,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
 /**
- * Kept in src/test/pending until the whole app (main screen, navigation, bridge) builds: it needs
- * CommunitiesApp and GlobalServices, which build only together with them. Then it moves to
- * src/test/java/com/obnerex/community/app.
- *
  * The app core as the Application from the manifest joins it, against the community server
  * stand-in on a free port.
  */
