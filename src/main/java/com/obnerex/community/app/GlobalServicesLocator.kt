@@ -1,6 +1,5 @@
 package com.obnerex.community.app
 
-import android.app.Activity
 import android.app.Application
 import android.content.Context
 import android.content.Intent
@@ -11,6 +10,8 @@ import com.obnerex.community.activity.UrlManagementRepositoryImpl
 import com.obnerex.community.activity.UrlTestManager
 import com.obnerex.community.activity.UrlTestManagerImpl
 import com.obnerex.community.R
+import com.obnerex.community.activity.CommunitiesLoginActivity
+import com.obnerex.community.activity.login.ShowLoginActivityObserver.Companion.COMING_FROM_LOGIN_ACTIVITY
 import com.obnerex.community.ailtn.AndroidTime
 import com.obnerex.community.ailtn.CommunityEventStoreManager
 import com.obnerex.community.ailtn.NetworkConnectivity
@@ -83,28 +84,6 @@ import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.launch
 
 /**
- * Until the main screen and login activities build, they are looked up by name; once
- * GlobalServices.kt builds, MAIN_ACTIVITY_CLASS names the main activity.
- */
-private const val MAIN_ACTIVITY_NAME = "com.obnerex.community.activity.CommunitiesWebviewActivity"
-private const val LOGIN_ACTIVITY_NAME = "com.obnerex.community.activity.CommunitiesLoginActivity"
-
-/**
- * The extra ShowLoginActivityObserver reads as COMING_FROM_LOGIN_ACTIVITY.
- */
-private const val COMING_FROM_LOGIN_ACTIVITY = "COMING_FROM_LOGIN_ACTIVITY"
-
-/**
- * The lazy-with-override wrapper of testable {} in GlobalServices.kt, which builds only with the
- * main screen.
- */
-private fun <T> lazyService(block: () -> T) = Testable(lazy(block))
-
-@Suppress("UNCHECKED_CAST")
-private fun activityClass(name: String): Class<out Activity>? =
-    runCatching { Class.forName(name) as Class<out Activity> }.getOrNull()
-
-/**
  * The service locator: creates each manager on first use and joins them. Only bind runs eagerly;
  * nothing here is built before CommunitiesAppPresenter.onCreate has bound the feature flags, the
  * Android services and the facade.
@@ -119,7 +98,7 @@ object GlobalServices {
         PlayPubLoggerService.bindLogger(logger)
     }
 
-    val lazyLogger: Lazy<Logger> = lazyService {
+    val lazyLogger: Lazy<Logger> = testable {
         CommunityLogger(
             GdprRedactor.builder()
                 .anchorNonRedacted(GdprRedactor.Anchor.BEGIN)
@@ -143,7 +122,7 @@ object GlobalServices {
      * fromLogin is read back by ShowLoginActivityObserver as COMING_FROM_LOGIN_ACTIVITY.
      */
     fun startMainActivity(ctx: Context, isNewTask: Boolean = true, uri: Uri? = null, fromLogin: Boolean = false) {
-        val intent = Intent().setClassName(ctx, MAIN_ACTIVITY_NAME)
+        val intent = Intent(ctx, MAIN_ACTIVITY_CLASS)
             .setData(uri)
             .putExtra(COMING_FROM_LOGIN_ACTIVITY, fromLogin)
         if (isNewTask) {
@@ -152,15 +131,15 @@ object GlobalServices {
         ctx.startActivity(intent)
     }
 
-    private val globalDatabase: GlobalDatabase by lazyService {
+    private val globalDatabase: GlobalDatabase by testable {
         GlobalDatabase(AndroidSqliteDriver(GlobalDatabase.Schema, application, "global.db"))
     }
 
-    val markerScope: MarkerScope<GlobalMarker> by lazyService {
+    val markerScope: MarkerScope<GlobalMarker> by testable {
         AppServices.getGlobalMarkerScope(lazy { userManager }, lazy { sessionManager })
     }
 
-    val sessionManager: SessionManager by lazyService {
+    val sessionManager: SessionManager by testable {
         SessionManagerImpl(globalDatabase.sessionQueries, BackgroundScope, AndroidTime(), markerScope)
     }
 
@@ -168,11 +147,11 @@ object GlobalServices {
      * Its init reads LibraryFeatureFlagsService.featureFlags, so it is built only on first use,
      * after AppServices.bindFeatureFlags.
      */
-    val sdkManager: CommunitySDKManager by lazyService {
+    val sdkManager: CommunitySDKManager by testable {
         CommunitySDKManager(
             application,
-            activityClass(MAIN_ACTIVITY_NAME),
-            activityClass(LOGIN_ACTIVITY_NAME),
+            MAIN_ACTIVITY_CLASS,
+            CommunitiesLoginActivity::class.java,
             application,
             lazyDevActionManager,
             facade,
@@ -184,51 +163,51 @@ object GlobalServices {
         )
     }
 
-    val userManager: CommunityUserManager by lazyService {
+    val userManager: CommunityUserManager by testable {
         CommunityUserManager(sdkManager, logger, markerScope)
     }
 
-    val okHttpRestService: OkHttpRestService by lazyService {
+    val okHttpRestService: OkHttpRestService by testable {
         OkHttpRestService(logger) {
             okHttpRestService.withClient(userManager.restClient.okHttpClient)
         }.withClient(userManager.restClient.okHttpClient)
     }
 
-    val loginServerManager: CommunityLoginServerManager by lazyService { CommunityLoginServerManager(application) }
+    val loginServerManager: CommunityLoginServerManager by testable { CommunityLoginServerManager(application) }
 
-    val lazyDevActionManager: Lazy<DevActionManager> = lazyService {
+    val lazyDevActionManager: Lazy<DevActionManager> = testable {
         DevActionManager(application, facade, lazy { loginServerManager }, lazy { userManager }, AppScope)
     }
 
-    val upgradeManager: UpgradeManager by lazyService { UpgradeManager(application.getGlobalData()) }
+    val upgradeManager: UpgradeManager by testable { UpgradeManager(application.getGlobalData()) }
 
-    val drawerManager: DrawerManager by lazyService { DrawerManager(application) }
+    val drawerManager: DrawerManager by testable { DrawerManager(application) }
 
-    val webKitManager: WebkitManager by lazyService { WebkitManager() }
+    val webKitManager: WebkitManager by testable { WebkitManager() }
 
     val networkConnectivity: NetworkConnectivity
         get() = AppServices.getNetworkConnectivityService(application)
 
-    val networkCacheManager: NavigationMemory by lazyService {
+    val networkCacheManager: NavigationMemory by testable {
         NavigationMemory(globalDatabase.nativeNavigationCacheQueries)
     }
 
-    val uriMemoryManager: UriMemoryManager by lazyService { UriMemoryManager(globalDatabase.networkCheckQueries) }
+    val uriMemoryManager: UriMemoryManager by testable { UriMemoryManager(globalDatabase.networkCheckQueries) }
 
-    val accessFaultManager: AccessFaultManager by lazyService { AccessFaultManager(userManager, logger) }
+    val accessFaultManager: AccessFaultManager by testable { AccessFaultManager(userManager, logger) }
 
     val authConfigUpdater: AuthConfigUpdater
         get() = AppServices.authConfigUpdater
 
-    val enhancedDomainManager: EnhancedDomainManager by lazyService { EnhancedDomainManagerImpl() }
+    val enhancedDomainManager: EnhancedDomainManager by testable { EnhancedDomainManagerImpl() }
 
-    val slashSValidator: SlashSValidator by lazyService { SlashSValidatorImpl() }
+    val slashSValidator: SlashSValidator by testable { SlashSValidatorImpl() }
 
-    val urlTestManager: UrlTestManager by lazyService { UrlTestManagerImpl(application, enhancedDomainManager) }
+    val urlTestManager: UrlTestManager by testable { UrlTestManagerImpl(application, enhancedDomainManager) }
 
-    val managedUrlSource: MutableManagedUrlSource by lazyService { MutableManagedUrlSourceImpl(facade.urlManagement) }
+    val managedUrlSource: MutableManagedUrlSource by testable { MutableManagedUrlSourceImpl(facade.urlManagement) }
 
-    val urlManagementRepository: UrlManagementRepository by lazyService {
+    val urlManagementRepository: UrlManagementRepository by testable {
         UrlManagementRepositoryImpl(
             globalDatabase.urlQueries,
             AppScope,
@@ -236,7 +215,7 @@ object GlobalServices {
         )
     }
 
-    val managedUrlManager: ManagedUrlManager by lazyService {
+    val managedUrlManager: ManagedUrlManager by testable {
         ManagedUrlManagerImpl(
             facade.urlManagement,
             managedUrlSource,
@@ -245,13 +224,13 @@ object GlobalServices {
         )
     }
 
-    val matchLocationManager: MatchLocationManager by lazyService { MatchLocationManagerImpl(managedUrlManager) }
+    val matchLocationManager: MatchLocationManager by testable { MatchLocationManagerImpl(managedUrlManager) }
 
-    val deepLinkManager: DeepLinkManager by lazyService { DeepLinkManager(managedUrlManager) }
+    val deepLinkManager: DeepLinkManager by testable { DeepLinkManager(managedUrlManager) }
 
-    val frontDoorManager: FrontDoorManager by lazyService { CommunityFrontDoorManager(userManager, managedUrlManager) }
+    val frontDoorManager: FrontDoorManager by testable { CommunityFrontDoorManager(userManager, managedUrlManager) }
 
-    val idpManager: IdpManager by lazyService {
+    val idpManager: IdpManager by testable {
         CommunityIdpManager(facade.multiAppSsoServiceProviders, application, markerScope, null)
     }
 
@@ -259,26 +238,26 @@ object GlobalServices {
      * Refreshes the session cookies and asks every tab to reload, at most once per ten seconds per
      * context class.
      */
-    val cookieSetAndBroadcast: DedupeJob<Boolean, Context?> by lazyService { handle401Error().cookieAndBroadcast }
+    val cookieSetAndBroadcast: DedupeJob<Boolean, Context?> by testable { handle401Error().cookieAndBroadcast }
 
     /**
      * The same refresh for a mobile auth redirect in a WebView, with its own dedupe window.
      */
-    val mobileAuthRedirect: DedupeJob<Boolean, Context?> by lazyService { handle401Error().cookieAndBroadcast }
+    val mobileAuthRedirect: DedupeJob<Boolean, Context?> by testable { handle401Error().cookieAndBroadcast }
 
-    val notificationStatusUpdater: NotificationStatusUpdater by lazyService {
+    val notificationStatusUpdater: NotificationStatusUpdater by testable {
         NotificationStatusUpdater(userManager, markerScope)
     }
 
-    val communityEventStoreManager: CommunityEventStoreManager by lazyService {
+    val communityEventStoreManager: CommunityEventStoreManager by testable {
         CommunityEventStoreManager(lazy { userManager })
     }
 
-    val connectedAppSettings: ConnectedAppSettings by lazyService { ConnectedAppSettings() }
+    val connectedAppSettings: ConnectedAppSettings by testable { ConnectedAppSettings() }
 
-    val prominentDisclosureManager: ProminentDisclosureManagerImpl by lazyService { ProminentDisclosureManagerImpl() }
+    val prominentDisclosureManager: ProminentDisclosureManagerImpl by testable { ProminentDisclosureManagerImpl() }
 
-    val marketingCloudManager: MarketingCloudManager by lazyService {
+    val marketingCloudManager: MarketingCloudManager by testable {
         MarketingCloudManagerImpl(
             application,
             facade.marketingCloudPushes,
@@ -292,7 +271,7 @@ object GlobalServices {
         )
     }
 
-    val feedbackManager: FeedbackManager by lazyService {
+    val feedbackManager: FeedbackManager by testable {
         FeedbackManager(
             application,
             facade,
@@ -311,7 +290,7 @@ object GlobalServices {
      * Record downloads go out with the session's access token (AuthTokenFlow); the user manager's
      * authKey is the user id.
      */
-    val nativeDownloadManager: NativeDownloadManager by lazyService {
+    val nativeDownloadManager: NativeDownloadManager by testable {
         CommunityNativeDownloadManager(
             application,
             AuthTokenFlow(userManager.sessionUpdates.filterNotNull()).shareIn(BackgroundScope, SharingStarted.Eagerly, 1),
@@ -324,7 +303,7 @@ object GlobalServices {
     /**
      * The legacy biometric lock; Biometrics itself checks whether the connected app enables it.
      */
-    val biometrics: Biometrics? by lazyService {
+    val biometrics: Biometrics? by testable {
         Biometrics(application, sdkManager, userManager, logger, markerScope)
     }
 }
