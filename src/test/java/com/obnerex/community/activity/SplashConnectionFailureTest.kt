@@ -10,6 +10,8 @@ import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
+import android.os.Looper
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.RobolectricTestRunner
 
 @RunWith(RobolectricTestRunner::class)
@@ -26,21 +28,27 @@ class SplashConnectionFailureTest {
         val activity = MainScreenHarness.launch().get()
         val port = MainScreenHarness.server.port()
         // The site goes down right after the preload check, before the connection test.
-        assertTrue(MainScreenHarness.pumpUntil { activity.viewModel.isPreloadCheckSuccessful.value == true })
+        // One main-thread task at a time, so the server stops before the stages go on.
+        val looper = shadowOf(Looper.getMainLooper())
+        val end = System.currentTimeMillis() + 20_000
+        while (activity.viewModel.isPreloadCheckSuccessful.value != true && System.currentTimeMillis() < end) {
+            if (looper.isIdle) Thread.sleep(10) else looper.runOneTask()
+        }
         MainScreenHarness.server.stop()
 
         val message = activity.getString(R.string.splash_please_retry_label)
         val retry = activity.getString(R.string.splash_retry_button_title)
-        val button = activity.binding.coordinator.findViewById<View>(com.obnerex.community.R.id.snackbar_action)
-        assertTrue(MainScreenHarness.pumpUntil(stepMs = 200) {
+        fun button() = activity.binding.coordinator.findViewById<View>(com.obnerex.community.R.id.snackbar_action)
+        val shown = MainScreenHarness.pumpUntil(stepMs = 200) {
             MainScreenHarness.visibleTexts(activity.binding.coordinator).containsAll(listOf(message, retry)) &&
-                button.hasOnClickListeners()
-        })
+                button()?.hasOnClickListeners() == true
+        }
+        assertTrue("shown: " + MainScreenHarness.visibleTexts(activity.binding.coordinator), shown)
         assertEquals(Experience.Splash, activity.viewModel.experience.value)
 
         // The site is back; retry runs the stages again and the site shows.
         MainScreenHarness.server = CommunityServer.start(port)
-        button.performClick()
+        button()!!.performClick()
         MainScreenHarness.startToContent(activity)
         assertEquals(Experience.SplashDismissed, activity.viewModel.experience.value)
     }
