@@ -11,13 +11,10 @@ import android.webkit.ValueCallback
 import android.webkit.WebChromeClient
 import androidx.fragment.app.FragmentActivity
 import com.obnerex.community.R
-import com.obnerex.community.logging.CommunityLogger
 import com.obnerex.community.permissions.StandardPermission
 import com.obnerex.community.prominentdisclosures.DisclosureInfo
 import com.obnerex.community.prominentdisclosures.ProminentDisclosureManager
 import com.obnerex.community.prominentdisclosures.ProminentDisclosureManagerImpl
-import com.obnerex.community.service.PlayPubLoggerService
-import com.obnerex.community.sfdcid.GdprRedactor
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -33,19 +30,12 @@ import org.robolectric.annotation.Config
 /**
  * A page's file upload through the chooser the login screen builds (the main activity's is the
  * same class), hosted by a plain FragmentActivity. The WebView's part, its FileChooserParams and
- * callback, is played by the test. CameraPermission waits for NativeNavigationManager (main
- * screen), so the camera permission here only counts the chooser's requests.
+ * callback, is played by the test; the camera permission here only counts the chooser's
+ * requests (MainScreenFileUploadTest runs the real one on the main screen).
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(shadows = [ShadowFileChooserParams::class])
 class CommunityFileChooserManagerTest {
-
-    init {
-        // GlobalServices.bind does this once the app core's CommunitiesApp starts the program.
-        PlayPubLoggerService.bindLogger(
-            CommunityLogger(GdprRedactor.builder().anchorNonRedacted(GdprRedactor.Anchor.BEGIN).nonRedactedLength(5).build())
-        )
-    }
 
     private var cameraRequests = 0
     private val camera = object : StandardPermission {
