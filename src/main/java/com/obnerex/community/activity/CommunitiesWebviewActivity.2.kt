@@ -628,21 +628,6 @@ class CommunitiesWebviewActivity :
         (nativeNavigationManager.first() as CommunityWebViewFragment).loadUrl(LoadUrlMode.Home)
     }
 
-    /**
-     * A developer action: shows a date picker for today, to check that dialogs draw in the app's
-     * theme.
-     */
-    internal fun testDatePicker() {
-        val today = java.util.Calendar.getInstance()
-        android.app.DatePickerDialog(
-            this,
-            null,
-            today.get(java.util.Calendar.YEAR),
-            today.get(java.util.Calendar.MONTH),
-            today.get(java.util.Calendar.DAY_OF_MONTH),
-        ).show()
-    }
-
     fun show(sharedCookie: Location2.Managed.SharedCookie) {
         startSharedCookieActivity(this, sharedCookie)
     }
