@@ -26,7 +26,9 @@ fun startServerWith(vararg attributes: Pair<String, String>): CommunityServer {
     val member = json.getJSONArray("users").getJSONObject(0).getJSONObject("customAttributes")
     attributes.forEach { (key, value) -> member.put(key, value) }
     site.writeText(json.toString())
-    return CommunityServer.start(0, data.toPath()).also {
+    // The app keeps the server it first read for the whole test run, so later servers take its port.
+    val port = System.getProperty("community.server.port")?.toInt() ?: 0
+    return CommunityServer.start(port, data.toPath()).also {
         System.setProperty("community.server.port", it.port().toString())
     }
 }
