@@ -7,8 +7,8 @@ import java.net.URI
  */
 sealed class OpenRecordResult {
     sealed class RecordNotOpened : OpenRecordResult() {
-        object NotOpened : OpenRecordResult()
-        object Opening : OpenRecordResult()
+        object NotOpened : RecordNotOpened()
+        object Opening : RecordNotOpened()
     }
 
     /**

@@ -1,0 +1,55 @@
+package com.obnerex.community.navigation
+
+import android.os.Looper
+import com.obnerex.community.activity.CommunitiesWebviewActivity
+import com.obnerex.community.activity.MainScreenHarness
+import com.obnerex.community.ailtn.InternalBridgeJsInterface
+import com.obnerex.community.webview.CommunityWebViewEngine
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import java.net.URI
+
+/**
+ * The program started as StartRunner starts it, up to the first tab's page being loaded in its
+ * web view; the page's part is left to the test.
+ */
+class NavStart {
+    val controller: ActivityController<CommunitiesWebviewActivity> =
+        Robolectric.buildActivity(CommunitiesWebviewActivity::class.java)
+    val activity: CommunitiesWebviewActivity get() = controller.get()
+    lateinit var engine: CommunityWebViewEngine
+
+    /** The address of the first tab's page; the page's links are made from it. */
+    val home: URI get() = URI(shadowOf(engine).lastLoadedUrl)
+
+    fun start(): NavStart {
+        // A new process: the parsed navigation lives only in memory.
+        parsedNativeNavigationJson = null
+        MainScreenHarness.noCustomTabsService()
+        MainScreenHarness.deviceWebView(chromeMajor = 120)
+        controller.setup()
+        check(MainScreenHarness.pumpUntil(30_000) {
+            MainScreenHarness.firstFragment(activity)?.let { runCatching { shadowOf(it.engine).lastLoadedUrl }.getOrNull() } != null
+        }) { "the first tab never loaded" }
+        engine = MainScreenHarness.firstFragment(activity)!!.engine
+        return this
+    }
+
+    /** The web view reports the page started and finished; the page script has not run yet. */
+    fun pageFinished() {
+        val client = shadowOf(engine).webViewClient
+        client.onPageStarted(engine, home.toString(), null)
+        client.onPageFinished(engine, home.toString())
+        idle()
+    }
+
+    fun internalBridge() = shadowOf(engine).getJavascriptInterface("_NativeInternalBridge") as InternalBridgeJsInterface
+
+    fun webFragments(): List<CommunityWebViewFragment> =
+        activity.fragmentContainer.childFragmentManager.fragments.filterIsInstance<CommunityWebViewFragment>()
+
+    fun pump(done: () -> Boolean) = check(MainScreenHarness.pumpUntil(20_000, done = done)) { "timed out" }
+
+    fun idle() = shadowOf(Looper.getMainLooper()).idle()
+}
