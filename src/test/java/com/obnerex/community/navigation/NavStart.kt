@@ -1,5 +1,6 @@
 package com.obnerex.community.navigation
 
+import android.net.Uri
 import android.os.Looper
 import com.obnerex.community.activity.CommunitiesWebviewActivity
 import com.obnerex.community.activity.MainScreenHarness
@@ -8,7 +9,12 @@ import com.obnerex.community.webview.CommunityWebViewEngine
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
+import com.salesforce.androidsdk.accounts.UserAccount
+import com.salesforce.androidsdk.app.SalesforceSDKManager
+import com.salesforce.androidsdk.auth.OAuth2
+import java.net.HttpURLConnection
 import java.net.URI
+import java.net.URL
 
 /**
  * The program started as StartRunner starts it, up to the first tab's page being loaded in its
@@ -22,6 +28,27 @@ class NavStart {
 
     /** The address of the first tab's page; the page's links are made from it. */
     val home: URI get() = URI(shadowOf(engine).lastLoadedUrl)
+
+    /**
+     * The member has signed in before this start: the account the login screen stores after the
+     * stand-in server's sign-in page and token exchange.
+     */
+    fun signedIn(): NavStart {
+        val login = URI(MainScreenHarness.server.siteUrl()).resolve("/community")
+        val (client, callback) = "test-client" to "testapp:/callback"
+        val authorize = OAuth2.getAuthorizationUrl(login, client, callback, null, null).toString() +
+            "&username=member%40community.test&password=member-pass"
+        val code = (URL(authorize).openConnection() as HttpURLConnection).run {
+            instanceFollowRedirects = false
+            getHeaderField("Location").also { disconnect() }
+        }.let { Uri.parse(it).getQueryParameter("code")!! }
+        val tr = OAuth2.exchangeCode(login, client, code, callback)
+        SalesforceSDKManager.getInstance().userAccountManager.switchToUser(
+            UserAccount(tr.authToken, tr.refreshToken, login.toString(), tr.idUrl, tr.instanceUrl, tr.orgId,
+                tr.userId, "member@community.test", "member", tr.communityId, tr.communityUrl, tr.additionalOauthValues, client)
+        )
+        return this
+    }
 
     fun start(): NavStart {
         // A new process: the parsed navigation lives only in memory.
