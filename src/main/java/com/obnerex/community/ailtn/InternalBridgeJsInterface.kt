@@ -171,9 +171,7 @@ class InternalBridgeJsInterface(
     @JavascriptInterface
     fun ailtnUploadFailed(error: String?) {
         logger.e("Error uploading AILTN events: ${error ?: "Unknown"}")
-        // A failed upload is reported with a null transaction id, the same path a completed upload
-        // takes when it has none.
-        ailtnSendLogsHandler.handlePayloadResponse(null)
+        // The events stay stored and go with the next payload.
     }
 
     @JavascriptInterface

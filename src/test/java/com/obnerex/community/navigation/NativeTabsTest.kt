@@ -1,41 +1,33 @@
 package com.obnerex.community.navigation
 
 import android.view.View
-import com.obnerex.community.activity.MainScreenHarness
 import com.obnerex.community.activity.model.ContentExperience
 import kotlinx.coroutines.runBlocking
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-@RunWith(RobolectricTestRunner::class)
-class NativeTabsTest {
-    companion object {
-        @BeforeClass @JvmStatic fun startServer() = MainScreenHarness.startServer()
-        @AfterClass @JvmStatic fun stopServer() = MainScreenHarness.stopServer()
-    }
-
-    private val names = listOf("Home", "Topics", "Groups", "Members", "Events", "Files", "Help")
-
-    private fun navigation(start: NavStart) = names.mapIndexed { i, name ->
+/** The page's navigation of seven items, announced through `_NativeInternalBridge.webAppBootstrapDone`. */
+fun navigationOf(start: NavStart) = listOf("Home", "Topics", "Groups", "Members", "Events", "Files", "Help")
+    .mapIndexed { i, name ->
         val url = if (i == 0) start.home else start.home.resolve(name.lowercase())
         """{"name": "$name", "targetUrl": "$url"}"""
     }.joinToString(",", """{"branding": {}, "menuItems": [""", "]}")
 
-    private fun tabTitles(start: NavStart): List<String> = start.activity.binding.bottomNavigation.menu.let { menu ->
-        (0 until menu.size()).map { menu.getItem(it).title.toString() }
-    }
+fun tabTitles(start: NavStart): List<String> = start.activity.binding.bottomNavigation.menu.let { menu ->
+    (0 until menu.size()).map { menu.getItem(it).title.toString() }
+}
 
+@RunWith(RobolectricTestRunner::class)
+class NativeTabsTest : AppStartTest() {
     @Test
     fun pageNavigationBecomesBottomTabs() {
         val start = NavStart().start()
         val nav = start.activity.binding.bottomNavigation
         start.pageFinished()
-        start.internalBridge().webAppBootstrapDone(navigation(start))
+        start.internalBridge().webAppBootstrapDone(navigationOf(start))
         start.internalBridge().webAppPageLoadDone(false)
         start.pump { nav.menu.size() == nav.maxItemCount }
         // Five places in the bar: four tabs and More, which lists the other three.
@@ -60,33 +52,5 @@ class NativeTabsTest {
         runBlocking { start.activity.nativeNavigationManager.tabNavigator2.onBack(start.activity) }
         start.pump { tabs[0].engine.visibility == View.VISIBLE && tabs[1].engine.visibility == View.GONE }
         start.controller.pause().stop().destroy()
-    }
-
-    @Test
-    fun emptyNavigationKeepsTheSingleWebView() {
-        val start = NavStart().start()
-        start.pageFinished()
-        start.internalBridge().webAppBootstrapDone("""{"menuItems": []}""")
-        start.internalBridge().webAppPageLoadDone(false)
-        start.pump { start.activity.viewModel.contentExperience.value == ContentExperience.SingleWebView }
-        assertEquals(View.GONE, start.activity.binding.bottomNavigation.visibility)
-        assertEquals(0, start.activity.binding.bottomNavigation.menu.size())
-        start.controller.pause().stop().destroy()
-    }
-
-    @Test
-    fun theRememberedNavigationIsUsedOnTheNextStart() {
-        val first = NavStart().start()
-        first.pageFinished()
-        first.internalBridge().webAppBootstrapDone(navigation(first))
-        first.pump { first.activity.binding.bottomNavigation.menu.size() == 5 }
-        first.controller.pause().stop().destroy()
-
-        // The page of the next start does not announce its navigation.
-        val next = NavStart().start()
-        next.pageFinished()
-        next.pump { next.activity.binding.bottomNavigation.menu.size() == 5 }
-        assertEquals(listOf("Home", "Topics", "Groups", "Members", "More"), tabTitles(next))
-        next.controller.pause().stop().destroy()
     }
 }

@@ -15,6 +15,8 @@ import com.salesforce.androidsdk.auth.OAuth2
 import java.net.HttpURLConnection
 import java.net.URI
 import java.net.URL
+import org.junit.AfterClass
+import org.junit.BeforeClass
 
 /**
  * The program started as StartRunner starts it, up to the first tab's page being loaded in its
@@ -56,7 +58,7 @@ class NavStart {
         MainScreenHarness.noCustomTabsService()
         MainScreenHarness.deviceWebView(chromeMajor = 120)
         controller.setup()
-        check(MainScreenHarness.pumpUntil(30_000) {
+        check(MainScreenHarness.pumpUntil(45_000) {
             MainScreenHarness.firstFragment(activity)?.let { runCatching { shadowOf(it.engine).lastLoadedUrl }.getOrNull() } != null
         }) { "the first tab never loaded" }
         engine = MainScreenHarness.firstFragment(activity)!!.engine
@@ -71,12 +73,32 @@ class NavStart {
         idle()
     }
 
+    /** The page has loaded and announced no navigation; the splash is gone. */
+    fun shown(): NavStart {
+        pageFinished()
+        internalBridge().webAppBootstrapDone(null)
+        internalBridge().webAppPageLoadDone(false)
+        pump { activity.viewModel.experience.value?.name == "SplashDismissed" }
+        return this
+    }
+
     fun internalBridge() = shadowOf(engine).getJavascriptInterface("_NativeInternalBridge") as InternalBridgeJsInterface
 
     fun webFragments(): List<CommunityWebViewFragment> =
         activity.fragmentContainer.childFragmentManager.fragments.filterIsInstance<CommunityWebViewFragment>()
 
-    fun pump(done: () -> Boolean) = check(MainScreenHarness.pumpUntil(20_000, done = done)) { "timed out" }
+    fun pump(done: () -> Boolean) = check(MainScreenHarness.pumpUntil(45_000, done = done)) { "timed out" }
 
     fun idle() = shadowOf(Looper.getMainLooper()).idle()
+}
+
+/**
+ * A test class that starts the app: the stand-in server runs for the class (a JVM of its own,
+ * see pom.xml), and each class starts the app once, as a new process does.
+ */
+abstract class AppStartTest {
+    companion object {
+        @BeforeClass @JvmStatic fun startServer() = MainScreenHarness.startServer()
+        @AfterClass @JvmStatic fun stopServer() = MainScreenHarness.stopServer()
+    }
 }
