@@ -446,6 +446,15 @@ class CommunitiesWebviewActivity :
         this.launch { handleNewIntent(intent) }
     }
 
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        // The web URL the shown tab has loaded, read back by onRestoreInstanceState; the tabs are
+        // frozen once ready, so current() does not suspend.
+        if (nativeNavigationManager.isReady()) {
+            runBlocking { nativeNavigationManager.current() }?.getCurrentUrl()?.let { outState.putString(KEY_LAST_URL, it.toString()) }
+        }
+    }
+
     override fun onRestoreInstanceState(savedInstanceState: Bundle) {
         val lastUrl = savedInstanceState.getString(KEY_LAST_URL)
 

@@ -89,6 +89,9 @@ class NavStart {
 
     fun pump(done: () -> Boolean) = check(MainScreenHarness.pumpUntil(45_000, done = done)) { "timed out" }
 
+    /** As [pump], with the clock running so that the views are laid out. */
+    fun pumpFrames(done: () -> Boolean) = check(MainScreenHarness.pumpUntil(45_000, stepMs = 20, done = done)) { "timed out" }
+
     fun idle() = shadowOf(Looper.getMainLooper()).idle()
 }
 
