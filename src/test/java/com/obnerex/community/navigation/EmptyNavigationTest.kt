@@ -8,7 +8,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
 @RunWith(RobolectricTestRunner::class)
-class EmptyNavigationTest : AppStartTest() {
+class EmptyNavigationTest : StartedAppTest() {
     @Test
     fun emptyNavigationKeepsTheSingleWebView() {
         val start = NavStart().start()

@@ -8,7 +8,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
 @RunWith(RobolectricTestRunner::class)
-class MoreListTest : AppStartTest() {
+class MoreListTest : StartedAppTest() {
     @Test
     fun aTabInTheMoreListIsShownWithItsName() {
         val start = NavStart().start()

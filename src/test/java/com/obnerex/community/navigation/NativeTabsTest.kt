@@ -21,7 +21,7 @@ fun tabTitles(start: NavStart): List<String> = start.activity.binding.bottomNavi
 }
 
 @RunWith(RobolectricTestRunner::class)
-class NativeTabsTest : AppStartTest() {
+class NativeTabsTest : StartedAppTest() {
     @Test
     fun pageNavigationBecomesBottomTabs() {
         val start = NavStart().start()

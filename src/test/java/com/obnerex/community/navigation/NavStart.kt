@@ -99,7 +99,7 @@ class NavStart {
  * A test class that starts the app: the stand-in server runs for the class (a JVM of its own,
  * see pom.xml), and each class starts the app once, as a new process does.
  */
-abstract class AppStartTest {
+abstract class StartedAppTest {
     companion object {
         @BeforeClass @JvmStatic fun startServer() = MainScreenHarness.startServer()
         @AfterClass @JvmStatic fun stopServer() = MainScreenHarness.stopServer()

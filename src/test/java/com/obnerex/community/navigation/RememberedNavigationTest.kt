@@ -6,7 +6,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
 @RunWith(RobolectricTestRunner::class)
-class RememberedNavigationTest : AppStartTest() {
+class RememberedNavigationTest : StartedAppTest() {
     @Test
     fun theRememberedNavigationIsUsedOnTheNextStart() {
         val first = NavStart().start()
