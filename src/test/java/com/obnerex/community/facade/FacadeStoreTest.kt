@@ -1,8 +1,8 @@
 package com.obnerex.community.facade
 
 import com.obnerex.community.app.facadeDataStore
+import com.obnerex.community.featureflags.LibraryFeatureFlagsService
 import com.salesforce.obnerex.facade.api.protobuf.compat.asCompat
-import com.salesforce.obnerex.facade.api.protobuf.compat.asProtoFromBuilder
 import com.salesforce.obnerex.facade.runtime.readRuntimeFacade
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
@@ -13,8 +13,8 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 
 /**
- * The facade cache as FacadeRepository writes it (FacadeRepository itself waits for GlobalServices):
- * the app's facadeDataStore, updated with asProtoFromBuilder(metadata.toBuilder()).
+ * The facade cache: FacadeRepository with the FacadeCache flag on stores the facade it reads in the
+ * app's facadeDataStore, and a second store keeps the lists as they are.
  */
 @RunWith(RobolectricTestRunner::class)
 class FacadeStoreTest {
@@ -22,15 +22,15 @@ class FacadeStoreTest {
     @Test
     fun theStoredFacadeReadsBackEqualAndASecondWriteDoesNotGrowItsLists() = runBlocking {
         val context = RuntimeEnvironment.getApplication()
+        LibraryFeatureFlagsService.featureFlags.setInMemoryValue("FacadeCache", true)
+        val repository = FacadeRepository(context.facadeDataStore)
         val facade = readRuntimeFacade(context)
-        val store = context.facadeDataStore
 
-        repeat(2) {
-            store.updateData { metadata -> facade.asProtoFromBuilder(metadata.toBuilder()) }
-        }
+        repeat(2) { repository.getRuntimeFacade(useCache = false) { facade } }
 
-        val stored = store.data.first()
+        val stored = context.facadeDataStore.data.first()
         assertEquals(facade, stored.asCompat())
+        assertEquals(facade, repository.getRuntimeFacade(useCache = true) { error("the cache answers") })
         assertEquals(1, stored.serversCount)
         assertEquals(3, stored.connectedApp.scopesCount)
     }
