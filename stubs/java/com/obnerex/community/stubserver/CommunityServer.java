@@ -59,6 +59,8 @@ public final class CommunityServer {
     private final Map<String, Grant> codes = new ConcurrentHashMap<>();
     private final Map<String, Session> accessTokens = new ConcurrentHashMap<>();
     private final Map<String, Grant> refreshTokens = new ConcurrentHashMap<>();
+    private final Map<String, Integer> faults = new ConcurrentHashMap<>();
+    private final Map<String, Integer> hits = new ConcurrentHashMap<>();
 
     /** What an authorization code or a refresh token stands for. */
     private record Grant(Map<String, Object> user, String clientId, String redirectUri, String challenge, long expiresAt) {}
@@ -104,6 +106,16 @@ public final class CommunityServer {
         http.stop(0);
     }
 
+    /** From now on [path] (without the site prefix) answers [status] with an error body; 0 ends that. */
+    public void fail(String path, int status) {
+        if (status == 0) faults.remove(path); else faults.put(path, status);
+    }
+
+    /** How many requests [path] (without the site prefix) has had. */
+    public int hits(String path) {
+        return hits.getOrDefault(path, 0);
+    }
+
     /** The log uploads received, in order. */
     public synchronized List<Object> uploadedLogs() {
         return new ArrayList<>(uploadedLogs);
@@ -127,6 +139,9 @@ public final class CommunityServer {
             if (!prefix.isEmpty() && (path.equals(prefix) || path.startsWith(prefix + "/"))) {
                 path = path.substring(prefix.length());
             }
+            hits.merge(path, 1, Integer::sum);
+            Integer fault = faults.get(path);
+            if (fault != null) throw new HttpError(fault, List.of(Map.of("errorCode", "SERVER_FAULT", "message", "Failing on purpose")));
             route(new Call(ex, path));
         } catch (HttpError e) {
             send(ex, e.status, "application/json", Json.write(e.body));
