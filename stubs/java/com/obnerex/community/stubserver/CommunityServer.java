@@ -428,12 +428,13 @@ public final class CommunityServer {
         throw notFound();
     }
 
-    /** The record with only [fields] (if given); file fields become the url of their body. */
+    /** The record with only [fields] (if given, without attributes); file fields become the url of their body. */
     private Map<String, Object> recordJson(Call c, Map<String, Object> r, String fields) {
         String type = typeOf(r);
         String url = c.dataBase() + "/sobjects/" + type + "/" + r.get("Id");
         Map<String, Object> out = new LinkedHashMap<>();
-        out.put("attributes", Map.of("type", type, "url", url));
+        // Asked for fields, it answers only those (and Id): the app reads a knowledge article's as a map of strings.
+        if (fields == null) out.put("attributes", Map.of("type", type, "url", url));
         List<String> wanted = fields == null ? null : List.of(fields.split(","));
         for (Map.Entry<String, Object> e : r.entrySet()) {
             if (e.getKey().equals("attributes") || (wanted != null && !wanted.contains(e.getKey()) && !e.getKey().equals("Id"))) continue;

@@ -104,7 +104,7 @@ class DownloadJobsTest {
         val downloads = shadowOf(app.getSystemService(Context.DOWNLOAD_SERVICE) as DownloadManager)
         val titles = listOf(
             "069000000000001AAA" to null, "068000000000001AAA" to null, "00P000000000001EAA" to null,
-            "015000000000001AAA" to null
+            "015000000000001AAA" to null, "ka0000000000001AAA" to "FAQ"
         ).map { (id, field) ->
             assertTrue(id, background { manager.enqueue(SfdcId.from(id), field) })
             assertEquals(true, manager.hasDownloadStarted.replayCache.last())
@@ -114,7 +114,8 @@ class DownloadJobsTest {
             request.title.toString()
         }
         assertEquals(
-            listOf("Welcome guide.txt", "Welcome guide.txt", "meeting-agenda.txt", "Community rules.csv"),
+            listOf("Welcome guide.txt", "Welcome guide.txt", "meeting-agenda.txt", "Community rules.csv",
+                "reset-password.txt"),
             titles
         )
 
