@@ -1,0 +1,113 @@
+package com.obnerex.community.push
+
+import android.app.Application
+import android.app.NotificationManager
+import android.os.Looper
+import com.obnerex.community.app.GlobalServices
+import com.obnerex.community.app.MAIN_ACTIVITY_CLASS
+import com.obnerex.community.scopes.BackgroundScope
+import com.obnerex.community.stubserver.CommunityServer
+import com.obnerex.community.testing.signIn
+import java.net.HttpURLConnection
+import java.net.URL
+import java.time.Duration
+import kotlinx.coroutines.async
+import kotlinx.coroutines.runBlocking
+import org.json.JSONObject
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+/**
+ * A push from the app's start: the SDK stand-in hands the message to the app's receiver, which
+ * posts a notification that opens the deep link and is marked read on the server when opened.
+ */
+@RunWith(RobolectricTestRunner::class)
+class PushJobTest {
+
+    companion object {
+        private lateinit var server: CommunityServer
+
+        @JvmStatic
+        @BeforeClass
+        fun startServer() {
+            server = CommunityServer.start(0)
+            System.setProperty(CommunityServer.PORT_PROPERTY, server.port().toString())
+        }
+
+        @JvmStatic
+        @AfterClass
+        fun stopServer() {
+            server.stop()
+            System.clearProperty(CommunityServer.PORT_PROPERTY)
+        }
+    }
+
+    private val app: Application get() = RuntimeEnvironment.getApplication()
+
+    private fun <T : Any> await(block: () -> T?): T {
+        val end = System.currentTimeMillis() + 15_000
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+            block()?.let { return it }
+            if (System.currentTimeMillis() > end) throw AssertionError("timed out")
+            Thread.sleep(20)
+        }
+    }
+
+    private fun <T> background(block: suspend () -> T): T {
+        val deferred = BackgroundScope.async { block() }
+        await { deferred.takeIf { it.isCompleted } }
+        return runBlocking { deferred.await() }
+    }
+
+    private fun bellRefreshes() =
+        shadowOf(app).broadcastIntents.count { it.action == "com.salesforce.REFRESH_NOTIFICATION_BELL" }
+
+    private fun serverNotification(id: String): JSONObject {
+        val user = GlobalServices.sdkManager.userAccountManager.currentUser
+        val connection = URL("${user.instanceServer}/services/data/v59.0/connect/notifications/$id")
+            .openConnection() as HttpURLConnection
+        connection.setRequestProperty("Authorization", "Bearer ${user.authToken}")
+        return JSONObject(connection.inputStream.reader().readText())
+    }
+
+    @Test
+    fun pushPostsANotificationWithThumbnailThatOpensTheLinkAndIsMarkedReadOrIsIgnored() {
+        signIn(app)
+        background { GlobalServices.userManager.refresh() }
+        val receiver = GlobalServices.sdkManager.pushNotificationReceiver
+        val notifications = shadowOf(app.getSystemService(NotificationManager::class.java))
+
+        // Not ours: no notification, only the bell refresh.
+        receiver.onPushMessageReceived(mutableMapOf("message" to "hello"))
+        await { bellRefreshes().takeIf { it == 1 } }
+        assertEquals(0, notifications.allNotifications.size)
+
+        val content = """{"sfdc": {"oid": "00D000000000001", "uid": "005000000000001AAA",
+            "sid": "0D5000000000001", "alertTitle": "New answer", "alertBody": "Pat answered.",
+            "timestamp": 1714730000000, "nid": "0Ml000000000002AAA", "notifType": "new_answer"}}"""
+        receiver.onPushMessageReceived(mutableMapOf("content" to content))
+        val notification = await { notifications.allNotifications.firstOrNull() }
+        await { bellRefreshes().takeIf { it == 2 } }
+
+        assertEquals("Push", notification.channelId)
+        assertEquals("New answer", notification.extras.getString("android.title"))
+        assertNotNull(notification.getLargeIcon())
+        val intent = shadowOf(notification.contentIntent).savedIntent
+        assertEquals(MAIN_ACTIVITY_CLASS.name, intent.component!!.className)
+        assertTrue(intent.dataString, intent.dataString!!.contains("/detail/0D5000000000001"))
+
+        // Opening it: the main activity marks the notification of its intent read.
+        assertEquals(false, serverNotification("0Ml000000000002AAA").getBoolean("read"))
+        background { intent.markNotificationAsRead(app) }
+        assertEquals(true, serverNotification("0Ml000000000002AAA").getBoolean("read"))
+    }
+}
