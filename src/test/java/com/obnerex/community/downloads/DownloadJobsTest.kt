@@ -21,6 +21,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
+import com.obnerex.community.app.AppCoreTest
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
@@ -33,64 +34,7 @@ import org.robolectric.Shadows.shadowOf
  * test calls it the same way.
  */
 @RunWith(RobolectricTestRunner::class)
-class DownloadJobsTest {
-
-    companion object {
-        private lateinit var server: CommunityServer
-
-        @JvmStatic
-        @BeforeClass
-        fun startServer() {
-            server = CommunityServer.start(0)
-            System.setProperty(CommunityServer.PORT_PROPERTY, server.port().toString())
-        }
-
-        @JvmStatic
-        @AfterClass
-        fun stopServer() {
-            server.stop()
-            System.clearProperty(CommunityServer.PORT_PROPERTY)
-        }
-    }
-
-    private val app: Application get() = RuntimeEnvironment.getApplication()
-
-    private fun <T : Any> await(timeoutMs: Long = 15_000, block: () -> T?): T {
-        val end = System.currentTimeMillis() + timeoutMs
-        while (true) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
-            block()?.let { return it }
-            if (System.currentTimeMillis() > end) throw AssertionError("timed out")
-            Thread.sleep(20)
-        }
-    }
-
-    private fun <T> background(block: suspend () -> T): T {
-        val deferred = BackgroundScope.async { block() }
-        await { deferred.takeIf { it.isCompleted } }
-        return runBlocking { deferred.await() }
-    }
-
-    private fun signIn() {
-        GlobalServices.userManager.login(app)
-        val intent = await { shadowOf(app).nextStartedActivity }
-        @Suppress("UNCHECKED_CAST")
-        val login = Robolectric.buildActivity(
-            Class.forName(intent.component!!.className) as Class<LoginActivity>, intent
-        ).setup().get()
-        val options = login.webviewHelper.loginOptions
-        val authorize = URL(
-            "${options.loginUrl}/services/oauth2/authorize?response_type=code" +
-                "&client_id=${URLEncoder.encode(options.oauthClientId, "UTF-8")}" +
-                "&redirect_uri=${URLEncoder.encode(options.oauthCallbackUrl, "UTF-8")}" +
-                "&username=member%40community.test&password=member-pass"
-        ).openConnection() as HttpURLConnection
-        authorize.instanceFollowRedirects = false
-        val webView: WebView = login.webviewHelper.webView
-        shadowOf(webView).webViewClient.shouldOverrideUrlLoading(webView, authorize.getHeaderField("Location"))
-        await { GlobalServices.sdkManager.userAccountManager.currentUser }
-        background { GlobalServices.userManager.refresh() }
-    }
+class DownloadJobsTest : AppCoreTest() {
 
     @Test
     fun downloadFileEnqueuesEachRecordTypeWithTheBearerTokenOrPromptsForLogin() {
@@ -99,7 +43,7 @@ class DownloadJobsTest {
         assertEquals(false, background { manager.enqueue(SfdcId.from("068000000000001AAA"), null) })
         assertEquals(true, background { manager.shouldPromptForLogin.replayCache.last() })
 
-        signIn()
+        signIn("member@community.test", "member-pass")
         val token = GlobalServices.sdkManager.userAccountManager.currentUser.authToken
         val downloads = shadowOf(app.getSystemService(Context.DOWNLOAD_SERVICE) as DownloadManager)
         val titles = listOf(

@@ -20,6 +20,7 @@ import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
+import com.obnerex.community.app.AppCoreTest
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
@@ -30,43 +31,7 @@ import org.robolectric.Shadows.shadowOf
  * posts a notification that opens the deep link and is marked read on the server when opened.
  */
 @RunWith(RobolectricTestRunner::class)
-class PushJobTest {
-
-    companion object {
-        private lateinit var server: CommunityServer
-
-        @JvmStatic
-        @BeforeClass
-        fun startServer() {
-            server = CommunityServer.start(0)
-            System.setProperty(CommunityServer.PORT_PROPERTY, server.port().toString())
-        }
-
-        @JvmStatic
-        @AfterClass
-        fun stopServer() {
-            server.stop()
-            System.clearProperty(CommunityServer.PORT_PROPERTY)
-        }
-    }
-
-    private val app: Application get() = RuntimeEnvironment.getApplication()
-
-    private fun <T : Any> await(block: () -> T?): T {
-        val end = System.currentTimeMillis() + 15_000
-        while (true) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
-            block()?.let { return it }
-            if (System.currentTimeMillis() > end) throw AssertionError("timed out")
-            Thread.sleep(20)
-        }
-    }
-
-    private fun <T> background(block: suspend () -> T): T {
-        val deferred = BackgroundScope.async { block() }
-        await { deferred.takeIf { it.isCompleted } }
-        return runBlocking { deferred.await() }
-    }
+class PushJobTest : AppCoreTest() {
 
     private fun bellRefreshes() =
         shadowOf(app).broadcastIntents.count { it.action == "com.salesforce.REFRESH_NOTIFICATION_BELL" }
