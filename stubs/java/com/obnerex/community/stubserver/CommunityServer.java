@@ -9,11 +9,15 @@
  *
  * Run:   java stubs/java/com/obnerex/community/stubserver/CommunityServer.java [port]
  * Tests: CommunityServer server = CommunityServer.start(0); ... server.port(); server.stop();
+ * TLS (tests): server.secureSiteUrl() serves the same site over https; server.tls() trusts its key.
  */
 package com.obnerex.community.stubserver;
 
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
+import com.sun.net.httpserver.HttpsConfigurator;
+import com.sun.net.httpserver.HttpsExchange;
+import com.sun.net.httpserver.HttpsServer;
 import java.io.IOException;
 import java.io.OutputStream;
 import java.net.InetAddress;
@@ -25,6 +29,7 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
+import java.security.KeyStore;
 import java.security.MessageDigest;
 import java.security.SecureRandom;
 import java.time.Instant;
@@ -37,6 +42,9 @@ import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.Executors;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
+import javax.net.ssl.KeyManagerFactory;
+import javax.net.ssl.SSLContext;
+import javax.net.ssl.TrustManagerFactory;
 
 public final class CommunityServer {
     /** The port used when neither an argument nor the system property names one. */
@@ -49,6 +57,8 @@ public final class CommunityServer {
     private static final SecureRandom RANDOM = new SecureRandom();
 
     private final HttpServer http;
+    private HttpsServer https;
+    private SSLContext tls;
     private final Path dataDir;
     private final Map<String, Object> site;
     private final String prefix;
@@ -104,6 +114,41 @@ public final class CommunityServer {
 
     public void stop() {
         http.stop(0);
+        if (https != null) https.stop(0);
+    }
+
+    /** Test hook: the same site over TLS on a free port, started on first use, e.g. https://localhost:8443/community/s/ */
+    public synchronized String secureSiteUrl() throws Exception {
+        if (https == null) {
+            https = HttpsServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+            https.setHttpsConfigurator(new HttpsConfigurator(tls()));
+            https.setExecutor(http.getExecutor());
+            https.createContext("/", this::handle);
+            https.start();
+        }
+        return "https://localhost:" + https.getAddress().getPort() + prefix + "/s/";
+    }
+
+    /**
+     * Test hook: TLS with the self-signed key for localhost in the data folder (tls.p12, made once
+     * by keytool, password "stand-in"); it also trusts that key, so a test may use its socket
+     * factory as the client's default.
+     */
+    public synchronized SSLContext tls() throws Exception {
+        if (tls == null) {
+            char[] password = "stand-in".toCharArray();
+            KeyStore keys = KeyStore.getInstance("PKCS12");
+            try (var in = Files.newInputStream(dataDir.resolve("tls.p12"))) {
+                keys.load(in, password);
+            }
+            KeyManagerFactory km = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm());
+            km.init(keys, password);
+            TrustManagerFactory tm = TrustManagerFactory.getInstance(TrustManagerFactory.getDefaultAlgorithm());
+            tm.init(keys);
+            tls = SSLContext.getInstance("TLS");
+            tls.init(km.getKeyManagers(), tm.getTrustManagers(), null);
+        }
+        return tls;
     }
 
     /** From now on [path] (without the site prefix) answers [status] with an error body; 0 ends that. */
@@ -621,10 +666,10 @@ public final class CommunityServer {
             return ex.getRequestMethod().toUpperCase();
         }
 
-        /** http://host:port as the client addressed it. */
+        /** http(s)://host:port as the client addressed it. */
         String base() {
             String host = ex.getRequestHeaders().getFirst("Host");
-            return "http://" + (host != null ? host : "localhost:" + port());
+            return (ex instanceof HttpsExchange ? "https://" : "http://") + (host != null ? host : "localhost:" + port());
         }
 
         String site() {
