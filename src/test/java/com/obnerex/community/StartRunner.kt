@@ -1,11 +1,10 @@
 package com.obnerex.community
 
+import com.obnerex.community.app.AppCoreTest
 import android.view.View
 import android.widget.TextView
 import com.obnerex.community.activity.CommunitiesWebviewActivity
 import com.obnerex.community.activity.MainScreenHarness
-import org.junit.AfterClass
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -19,15 +18,11 @@ import kotlinx.coroutines.runBlocking
  * screen shows. Run: mvn -B -ntp test -Dtest=StartRunner
  */
 @RunWith(RobolectricTestRunner::class)
-class StartRunner {
-    companion object {
-        @BeforeClass @JvmStatic fun start() = MainScreenHarness.startServer()
-        @AfterClass @JvmStatic fun stop() = MainScreenHarness.stopServer()
-    }
+class StartRunner : AppCoreTest() {
 
     @Test
     fun run() {
-        println("[start] community server at ${MainScreenHarness.server.siteUrl()}")
+        println("[start] community server at ${server.siteUrl()}")
         MainScreenHarness.noCustomTabsService()
         MainScreenHarness.deviceWebView(chromeMajor = 120)
         val controller = Robolectric.buildActivity(CommunitiesWebviewActivity::class.java).setup()

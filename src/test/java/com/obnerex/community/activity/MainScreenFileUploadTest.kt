@@ -1,5 +1,6 @@
 package com.obnerex.community.activity
 
+import com.obnerex.community.app.AppCoreTest
 import android.Manifest
 import android.app.Activity
 import android.content.Intent
@@ -17,11 +18,9 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import com.obnerex.community.managers.ShadowFileChooserParams
 import com.obnerex.community.prominentdisclosures.ProminentDisclosureFragment
-import org.junit.AfterClass
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -35,11 +34,7 @@ import org.robolectric.annotation.Config
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(shadows = [ShadowFileChooserParams::class])
-class MainScreenFileUploadTest {
-    companion object {
-        @BeforeClass @JvmStatic fun start() = MainScreenHarness.startServer()
-        @AfterClass @JvmStatic fun stop() = MainScreenHarness.stopServer()
-    }
+class MainScreenFileUploadTest : AppCoreTest() {
 
     private val params = object : WebChromeClient.FileChooserParams() {
         override fun getMode() = MODE_OPEN

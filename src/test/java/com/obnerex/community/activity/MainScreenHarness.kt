@@ -12,24 +12,16 @@ import com.obnerex.community.navigation.CommunityWebViewFragment
 import com.obnerex.community.webview.CommunityWebViewEngine
 import com.obnerex.community.navigation.NativeNavigationManager
 import com.obnerex.community.navigation.UiLoader
-import com.obnerex.community.stubserver.CommunityServer
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.fakes.RoboWebSettings
 import org.robolectric.Shadows.shadowOf
 import java.time.Duration
 
 /**
- * The stand-in server, started before the application reads its facade, and a pump that runs the
- * main looper while the app's background work (HTTP, database) finishes on its own threads.
+ * A pump that runs the main looper while the app's background work (HTTP, database) finishes on
+ * its own threads, and the device the main screen starts on.
  */
 object MainScreenHarness {
-    lateinit var server: CommunityServer
-
-    fun startServer() {
-        server = CommunityServer.start(0)
-        System.setProperty(CommunityServer.PORT_PROPERTY, server.port().toString())
-    }
-
     /**
      * This host has no custom tabs browser: binding to one fails, as on a device without it.
      */
@@ -44,10 +36,6 @@ object MainScreenHarness {
         RoboWebSettings.setDefaultUserAgentOverride(
             "Mozilla/5.0 (Linux; Android 15) AppleWebKit/537.36 (KHTML, like Gecko) Chrome/$chromeMajor.0.0.0 Mobile Safari/537.36"
         )
-    }
-
-    fun stopServer() {
-        server.stop()
     }
 
     /**

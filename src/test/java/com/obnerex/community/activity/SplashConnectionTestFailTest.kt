@@ -1,25 +1,19 @@
 package com.obnerex.community.activity
 
+import com.obnerex.community.app.AppCoreTest
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import com.obnerex.community.activity.model.Experience
 import com.obnerex.community.l10n.R
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
 @RunWith(RobolectricTestRunner::class)
-class SplashConnectionTestFailTest {
-
-    companion object {
-        @BeforeClass @JvmStatic fun startServer() = MainScreenHarness.startServer()
-        @AfterClass @JvmStatic fun stopServer() = MainScreenHarness.stopServer()
-    }
+class SplashConnectionTestFailTest : AppCoreTest() {
 
     private fun shownWithText(view: View, text: String): View? = when {
         view is TextView && view.isShown && view.text.toString() == text -> view
@@ -30,7 +24,7 @@ class SplashConnectionTestFailTest {
     @Test
     fun aFailingConnectionTestShowsRetryAndRetryRunsItAgain() {
         // The site's page (the community URL the connection test reaches) answers 503.
-        MainScreenHarness.server.fail("/s/", 503)
+        server.fail("/s/", 503)
         val activity = MainScreenHarness.launch().get()
 
         val message = activity.getString(R.string.splash_please_retry_label)
@@ -40,12 +34,12 @@ class SplashConnectionTestFailTest {
                 shownWithText(activity.binding.coordinator, retryTitle)?.hasOnClickListeners() == true
         })
         assertEquals(Experience.Splash, activity.viewModel.experience.value)
-        val tested = MainScreenHarness.server.hits("/s/")
+        val tested = server.hits("/s/")
 
         // The site answers again; Retry runs the connection test again and the start goes on to the site.
-        MainScreenHarness.server.fail("/s/", 0)
+        server.fail("/s/", 0)
         shownWithText(activity.binding.coordinator, retryTitle)!!.performClick()
         MainScreenHarness.startToContent(activity)
-        assertTrue(MainScreenHarness.server.hits("/s/") > tested)
+        assertTrue(server.hits("/s/") > tested)
     }
 }

@@ -1,23 +1,16 @@
 package com.obnerex.community.activity
 
+import com.obnerex.community.app.AppCoreTest
 import android.view.View
 import com.obnerex.community.activity.model.Experience
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
 @RunWith(RobolectricTestRunner::class)
-class SplashInvalidWebKitTest {
-
-    companion object {
-        // Before the Application starts, which reads the server's port.
-        @BeforeClass @JvmStatic fun startServer() = MainScreenHarness.startServer()
-        @AfterClass @JvmStatic fun stopServer() = MainScreenHarness.stopServer()
-    }
+class SplashInvalidWebKitTest : AppCoreTest() {
 
     @Test
     fun aWebKitBelow84ShowsTheInvalidWebKitScreen() {

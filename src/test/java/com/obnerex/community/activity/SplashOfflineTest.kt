@@ -1,12 +1,11 @@
 package com.obnerex.community.activity
 
+import com.obnerex.community.app.AppCoreTest
 import android.net.ConnectivityManager
 import com.obnerex.community.activity.model.Experience
 import com.obnerex.community.l10n.R
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -14,13 +13,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
 @RunWith(RobolectricTestRunner::class)
-class SplashOfflineTest {
-
-    companion object {
-        // Before the Application starts, which reads the server's port.
-        @BeforeClass @JvmStatic fun startServer() = MainScreenHarness.startServer()
-        @AfterClass @JvmStatic fun stopServer() = MainScreenHarness.stopServer()
-    }
+class SplashOfflineTest : AppCoreTest() {
 
     @Test
     fun offlineShowsTheOfflineBarWithRetry() {

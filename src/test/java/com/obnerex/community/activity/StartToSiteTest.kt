@@ -1,12 +1,11 @@
 package com.obnerex.community.activity
 
+import com.obnerex.community.app.AppCoreTest
 import android.view.View
 import com.obnerex.community.activity.model.Experience
 import com.obnerex.community.service.AppServices
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -14,13 +13,7 @@ import org.robolectric.Shadows.shadowOf
 import java.net.URI
 
 @RunWith(RobolectricTestRunner::class)
-class StartToSiteTest {
-
-    companion object {
-        // Before the Application starts, which reads the server's port.
-        @BeforeClass @JvmStatic fun startServer() = MainScreenHarness.startServer()
-        @AfterClass @JvmStatic fun stopServer() = MainScreenHarness.stopServer()
-    }
+class StartToSiteTest : AppCoreTest() {
 
     @Test
     fun startShowsTheSplashRunsTheStagesThenTheActiveSiteInTheTab() {

@@ -2,7 +2,7 @@ package com.obnerex.community.ailtn
 
 import com.obnerex.community.app.GlobalServices
 import com.obnerex.community.model.User
-import com.obnerex.community.navigation.StartedAppTest
+import com.obnerex.community.app.AppCoreTest
 import com.obnerex.community.navigation.NavStart
 import com.salesforce.androidsdk.analytics.SalesforceAnalyticsManager
 import org.json.JSONObject
@@ -15,7 +15,7 @@ import org.robolectric.Shadows.shadowOf
 
 /** `_NativeInternalBridge` called as the page does. */
 @RunWith(RobolectricTestRunner::class)
-class InternalBridgeTest : StartedAppTest() {
+class InternalBridgeTest : AppCoreTest() {
     @Test
     fun deviceAttributesAndClientFeatures() {
         val start = NavStart().signedIn().start().shown()
@@ -30,7 +30,7 @@ class InternalBridgeTest : StartedAppTest() {
 }
 
 @RunWith(RobolectricTestRunner::class)
-class AiltnUploadTest : StartedAppTest() {
+class AiltnUploadTest : AppCoreTest() {
     /** The page is sent the stored events; the transaction id and the ids of the events it was sent. */
     private fun sentToThePage(start: NavStart): Pair<String, List<String>> {
         start.internalBridge().webAppPageLoadDone(true)

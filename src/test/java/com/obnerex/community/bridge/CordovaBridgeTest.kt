@@ -3,7 +3,7 @@ package com.obnerex.community.bridge
 import com.obnerex.community.activity.CommunitiesLoginActivity
 import com.obnerex.community.app.GlobalServices
 import com.obnerex.community.model.User
-import com.obnerex.community.navigation.StartedAppTest
+import com.obnerex.community.app.AppCoreTest
 import com.obnerex.community.navigation.NavStart
 import com.salesforce.androidsdk.app.SalesforceSDKManager
 import org.json.JSONObject
@@ -18,7 +18,7 @@ fun cordovaBridge(start: NavStart) =
     shadowOf(start.engine).getJavascriptInterface("_communityCordovaBridge") as OauthBridgeInterface
 
 @RunWith(RobolectricTestRunner::class)
-class CordovaAuthenticateTest : StartedAppTest() {
+class CordovaAuthenticateTest : AppCoreTest() {
     @Test
     fun authenticateStartsLogin() {
         val start = NavStart().start().shown()
@@ -29,7 +29,7 @@ class CordovaAuthenticateTest : StartedAppTest() {
 }
 
 @RunWith(RobolectricTestRunner::class)
-class CordovaCredentialsTest : StartedAppTest() {
+class CordovaCredentialsTest : AppCoreTest() {
     @Test
     fun theSignedInAccountsCredentialsAndLogout() {
         val start = NavStart().signedIn().start().shown()

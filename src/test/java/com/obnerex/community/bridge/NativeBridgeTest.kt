@@ -4,7 +4,7 @@ import android.app.DownloadManager
 import android.content.Context
 import android.content.Intent
 import com.obnerex.community.activity.CommunitiesLoginActivity
-import com.obnerex.community.navigation.StartedAppTest
+import com.obnerex.community.app.AppCoreTest
 import com.obnerex.community.navigation.NavStart
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -28,7 +28,7 @@ fun invokeNative(start: NavStart, name: String, json: String): String {
 fun startedActivities() = generateSequence { shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity }.toList()
 
 @RunWith(RobolectricTestRunner::class)
-class NativeBridgeTest : StartedAppTest() {
+class NativeBridgeTest : AppCoreTest() {
     @Test
     fun navigateToExternalUrlFollowsTheRoutingRulesAndAnUnknownActionIsRejected() {
         val start = NavStart().start().shown()
@@ -50,7 +50,7 @@ class NativeBridgeTest : StartedAppTest() {
 }
 
 @RunWith(RobolectricTestRunner::class)
-class DownloadFileBridgeTest : StartedAppTest() {
+class DownloadFileBridgeTest : AppCoreTest() {
     @Test
     fun downloadFileHandsTheRecordToTheDownloadManager() {
         val start = NavStart().signedIn().start().shown()

@@ -1,5 +1,6 @@
 package com.obnerex.community.navigation
 
+import com.obnerex.community.app.AppCoreTest
 import android.view.View
 import com.obnerex.community.R
 import org.junit.Assert.assertEquals
@@ -8,7 +9,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
 @RunWith(RobolectricTestRunner::class)
-class MoreListTest : StartedAppTest() {
+class MoreListTest : AppCoreTest() {
     @Test
     fun aTabInTheMoreListIsShownWithItsName() {
         val start = NavStart().start()

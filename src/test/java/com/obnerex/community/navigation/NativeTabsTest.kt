@@ -1,5 +1,6 @@
 package com.obnerex.community.navigation
 
+import com.obnerex.community.app.AppCoreTest
 import android.view.View
 import com.obnerex.community.activity.model.ContentExperience
 import kotlinx.coroutines.runBlocking
@@ -21,7 +22,7 @@ fun tabTitles(start: NavStart): List<String> = start.activity.binding.bottomNavi
 }
 
 @RunWith(RobolectricTestRunner::class)
-class NativeTabsTest : StartedAppTest() {
+class NativeTabsTest : AppCoreTest() {
     @Test
     fun pageNavigationBecomesBottomTabs() {
         val start = NavStart().start()

@@ -5,6 +5,7 @@ import android.os.Looper
 import com.obnerex.community.activity.CommunitiesWebviewActivity
 import com.obnerex.community.activity.MainScreenHarness
 import com.obnerex.community.ailtn.InternalBridgeJsInterface
+import com.obnerex.community.app.AppCoreTest
 import com.obnerex.community.webview.CommunityWebViewEngine
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
@@ -15,8 +16,6 @@ import com.salesforce.androidsdk.auth.OAuth2
 import java.net.HttpURLConnection
 import java.net.URI
 import java.net.URL
-import org.junit.AfterClass
-import org.junit.BeforeClass
 
 /**
  * The program started as StartRunner starts it, up to the first tab's page being loaded in its
@@ -36,7 +35,7 @@ class NavStart {
      * stand-in server's sign-in page and token exchange.
      */
     fun signedIn(): NavStart {
-        val login = URI(MainScreenHarness.server.siteUrl()).resolve("/community")
+        val login = URI(AppCoreTest.server.siteUrl()).resolve("/community")
         val (client, callback) = "test-client" to "testapp:/callback"
         val authorize = OAuth2.getAuthorizationUrl(login, client, callback, null, null).toString() +
             "&username=member%40community.test&password=member-pass"
@@ -95,13 +94,5 @@ class NavStart {
     fun idle() = shadowOf(Looper.getMainLooper()).idle()
 }
 
-/**
- * A test class that starts the app: the stand-in server runs for the class (a JVM of its own,
- * see pom.xml), and each class starts the app once, as a new process does.
- */
-abstract class StartedAppTest {
-    companion object {
-        @BeforeClass @JvmStatic fun startServer() = MainScreenHarness.startServer()
-        @AfterClass @JvmStatic fun stopServer() = MainScreenHarness.stopServer()
-    }
-}
+/** Kept until the plug-in test moves to [AppCoreTest]. */
+abstract class StartedAppTest : AppCoreTest()

@@ -1,12 +1,13 @@
 package com.obnerex.community.navigation
 
+import com.obnerex.community.app.AppCoreTest
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
 @RunWith(RobolectricTestRunner::class)
-class RememberedNavigationTest : StartedAppTest() {
+class RememberedNavigationTest : AppCoreTest() {
     @Test
     fun theRememberedNavigationIsUsedOnTheNextStart() {
         val first = NavStart().start()

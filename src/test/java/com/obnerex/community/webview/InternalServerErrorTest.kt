@@ -1,14 +1,13 @@
 package com.obnerex.community.webview
 
+import com.obnerex.community.app.AppCoreTest
 import android.view.View
 import android.webkit.WebResourceResponse
 import com.obnerex.community.R
 import com.obnerex.community.activity.MainScreenHarness
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -16,11 +15,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 
 @RunWith(RobolectricTestRunner::class)
-class InternalServerErrorTest {
-    companion object {
-        @BeforeClass @JvmStatic fun startServer() = MainScreenHarness.startServer()
-        @AfterClass @JvmStatic fun stopServer() = MainScreenHarness.stopServer()
-    }
+class InternalServerErrorTest : AppCoreTest() {
 
     @Test
     fun anHtml500WithAnErrorIdShowsTheInternalServerErrorAlert() {

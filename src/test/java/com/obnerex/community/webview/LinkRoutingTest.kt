@@ -1,16 +1,15 @@
 package com.obnerex.community.webview
 
+import com.obnerex.community.app.AppCoreTest
 import android.content.Intent
 import com.obnerex.community.activity.CommunitiesLoginActivity
 import com.obnerex.community.activity.MainScreenHarness
 import com.obnerex.community.app.GlobalServices
 import com.obnerex.community.sharedcookie.SharedCookieActivity
 import com.obnerex.community.uri.ManagedUrlPatternResult.ManagedUrlPattern.AbsoluteUrlPattern
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -21,11 +20,7 @@ import java.net.URI
  * Where the tab's WebView client sends the URLs a page navigates to.
  */
 @RunWith(RobolectricTestRunner::class)
-class LinkRoutingTest {
-    companion object {
-        @BeforeClass @JvmStatic fun startServer() = MainScreenHarness.startServer()
-        @AfterClass @JvmStatic fun stopServer() = MainScreenHarness.stopServer()
-    }
+class LinkRoutingTest : AppCoreTest() {
 
     @Test
     fun eachKindOfUrlGoesWhereItBelongs() {

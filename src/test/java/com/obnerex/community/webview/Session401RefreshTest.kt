@@ -1,12 +1,11 @@
 package com.obnerex.community.webview
 
+import com.obnerex.community.app.AppCoreTest
 import android.webkit.WebResourceResponse
 import com.obnerex.community.activity.MainScreenHarness
 import com.obnerex.community.testing.signIn
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -15,13 +14,9 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowWebView
 
 @RunWith(RobolectricTestRunner::class)
-class Session401RefreshTest {
-    companion object {
-        @BeforeClass @JvmStatic fun startServer() = MainScreenHarness.startServer()
-        @AfterClass @JvmStatic fun stopServer() = MainScreenHarness.stopServer()
-    }
+class Session401RefreshTest : AppCoreTest() {
 
-    private fun refreshes() = MainScreenHarness.server.run { hits("/services/oauth2/token") + hits("/secur/frontdoor.jsp") }
+    private fun refreshes() = server.run { hits("/services/oauth2/token") + hits("/secur/frontdoor.jsp") }
 
     @Test
     fun two401sWithinTenSecondsRefreshTheSessionOnceAndReloadTheTab() {
