@@ -81,7 +81,7 @@ class CommunitiesBiometricsV2DialogHandler(
           val result = communitiesBiometricsService?.biometricsV2Repository?.persistBiometricsV2Enrollment(
             GlobalData.BiometricsV2EnrollmentStatus.DENIED
           )
-          logger.e("set biometric status Accepted: $result")
+          logger.e("set biometric status Denied: $result")
           callback.invoke(false)
         }
         dialog.dismiss()
