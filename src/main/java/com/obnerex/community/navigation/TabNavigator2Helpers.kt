@@ -13,9 +13,10 @@ import kotlinx.coroutines.withContext
  * Shows the disclosures over the tabs while the disclosure manager runs them, and hides them after.
  */
 internal suspend fun collectDisclosures(activity: CommunitiesWebviewActivity, navigator: TabNavigator2) {
-    GlobalServices.prominentDisclosureManager.disclosuresInAction.collect { inAction ->
+    GlobalServices.prominentDisclosureManager.disclosuresInAction.collect {
         withContext(Dispatchers.Main) {
-            if (inAction) activity.fragmentContainer.showDisclosures() else activity.fragmentContainer.hideDisclosures()
+            // The state now, not the one collected: a stale false would hide, and so stop, a run just started
+            if (GlobalServices.prominentDisclosureManager.disclosuresInAction.value) activity.fragmentContainer.showDisclosures() else activity.fragmentContainer.hideDisclosures()
         }
     }
 }

@@ -363,6 +363,8 @@ internal class ProminentDisclosureFragment : Fragment() {
 
     internal fun exit() {
         hide()
+        // Emptied, so the same disclosures asked again are a new list and start from the first page
+        requiredDisclosures.value = emptyList()
         // Unlike show and hide, exit reads disclosureManager without an isInitialized check, so it
         // needs the manager to be set.
         disclosureManager.setStopped()

@@ -17,17 +17,15 @@ import org.robolectric.Shadows.shadowOf
 /**
  * A plain FragmentActivity holding the disclosure pager the way the main screen's
  * NavigationContainer does (hidden, and handed to GlobalServices.prominentDisclosureManager),
- * and what a user sees and taps on the pager's Compose screen.
+ * and what a user sees and taps on the pager's Compose screen; or the main screen's own pager.
  */
-class DisclosureHost {
-    val activity: FragmentActivity = Robolectric.buildActivity(FragmentActivity::class.java).also {
-        // The main activity's theme is an AppCompat one, which the settings dialog needs
-        it.get().setTheme(androidx.appcompat.R.style.Theme_AppCompat_Light_NoActionBar)
-    }.setup().get()
-    internal val pager = ProminentDisclosureFragment()
+class DisclosureHost internal constructor(val activity: FragmentActivity, internal val pager: ProminentDisclosureFragment) {
     val manager = GlobalServices.prominentDisclosureManager
 
-    init {
+    constructor() : this(Robolectric.buildActivity(FragmentActivity::class.java).also {
+        // The main activity's theme is an AppCompat one, which the settings dialog needs
+        it.get().setTheme(androidx.appcompat.R.style.Theme_AppCompat_Light_NoActionBar)
+    }.setup().get(), ProminentDisclosureFragment()) {
         activity.supportFragmentManager.beginTransaction()
             .add(android.R.id.content, pager).hide(pager).commitNow()
         manager.setProminentDisclosureFragment(pager)
