@@ -22,6 +22,12 @@ import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import com.obnerex.community.app.AppCoreTest
+import com.obnerex.community.activity.MainScreenHarness
+import com.obnerex.community.ailtn.InternalBridgeJsInterface
+import com.obnerex.community.bridge.BridgeJsInterface
+import com.obnerex.community.l10n.R
+import org.json.JSONObject
+import org.robolectric.shadows.ShadowAlertDialog
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
@@ -37,15 +43,24 @@ import org.robolectric.Shadows.shadowOf
 class DownloadJobsTest : AppCoreTest() {
 
     @Test
-    fun downloadFileEnqueuesEachRecordTypeWithTheBearerTokenOrPromptsForLogin() {
+    fun downloadFileEnqueuesEachRecordTypeWithTheBearerTokenAndShowsTheSnackbarOrPromptsForLogin() {
         val manager = GlobalServices.nativeDownloadManager
-        // Not signed in: nothing is queued and the login prompt is asked for.
-        assertEquals(false, background { manager.enqueue(SfdcId.from("068000000000001AAA"), null) })
-        assertEquals(true, background { manager.shouldPromptForLogin.replayCache.last() })
+        val downloads = shadowOf(app.getSystemService(Context.DOWNLOAD_SERVICE) as DownloadManager)
+        val activity = MainScreenHarness.launch().get()
+        val engine = MainScreenHarness.startToContent(activity)
+        val download = { id: String ->
+            (shadowOf(engine).getJavascriptInterface("_NativeBridge") as BridgeJsInterface)
+                .invokeNative("downloadFile", """{"recordId": "$id"}""")
+        }
+        // Not signed in: nothing is queued and the login prompt shows.
+        download("068000000000001AAA")
+        val prompt = await { ShadowAlertDialog.getLatestAlertDialog()?.takeIf { it.isShowing } }
+        assertEquals(app.getString(R.string.download_log_in_message), shadowOf(prompt).message)
+        assertEquals(0, downloads.requestCount)
+        prompt.dismiss()
 
         signIn("member@community.test", "member-pass")
         val token = GlobalServices.sdkManager.userAccountManager.currentUser.authToken
-        val downloads = shadowOf(app.getSystemService(Context.DOWNLOAD_SERVICE) as DownloadManager)
         val titles = listOf(
             "069000000000001AAA" to null, "068000000000001AAA" to null, "00P000000000001EAA" to null,
             "015000000000001AAA" to null, "ka0000000000001AAA" to "FAQ"
@@ -62,9 +77,22 @@ class DownloadJobsTest : AppCoreTest() {
                 "reset-password.txt"),
             titles
         )
+        await { app.getString(R.string.downloadStarted).takeIf { it in MainScreenHarness.visibleTexts(activity.binding.coordinator) } }
 
-        // An unknown record type is not queued.
-        assertEquals(false, background { manager.enqueue(SfdcId.from("005000000000001AAA"), null) })
+        // An unknown record type is not queued; the page is sent the stored events, among them its error.
+        download("005000000000001AAA")
+        val bridge = shadowOf(engine).getJavascriptInterface("_NativeInternalBridge") as InternalBridgeJsInterface
+        val events = await {
+            bridge.webAppPageLoadDone(true)
+            shadowOf(engine).lastEvaluatedJavascript?.substringAfter("sendAILTNData(", "")?.substringBeforeLast(", '")
+                ?.takeIf { it.contains("Unsupported file") }
+        }
         assertEquals(false, manager.hasDownloadStarted.replayCache.last())
+        assertEquals(5, downloads.requestCount)
+        val error = JSONObject(events).getJSONArray("events").let { all -> (0 until all.length()).map { all.getJSONObject(it) } }
+            .single { it.optJSONObject("attributes")?.optString("errorReason") == "Unsupported file" }
+        assertEquals("FileDownload", error.getString("name"))
+        assertEquals("error", error.getString("errorType"))
+        activity.finish()
     }
 }

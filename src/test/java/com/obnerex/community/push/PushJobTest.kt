@@ -21,6 +21,9 @@ import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import com.obnerex.community.app.AppCoreTest
+import com.obnerex.community.activity.MainScreenHarness
+import com.obnerex.community.ailtn.InternalBridgeJsInterface
+import org.robolectric.Robolectric
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
@@ -74,5 +77,32 @@ class PushJobTest : AppCoreTest() {
         assertEquals(false, serverNotification("0Ml000000000002AAA").getBoolean("read"))
         background { intent.markNotificationAsRead(app) }
         assertEquals(true, serverNotification("0Ml000000000002AAA").getBoolean("read"))
+    }
+
+    @Test
+    fun aNotificationWithAPageReferenceOpensItInTheMainActivity() {
+        val pageRef = """{"type":"standard__recordPage","attributes":{"recordId":"0D5000000000001"}}"""
+        val payload = JSONObject(mapOf("oid" to "00D000000000001", "uid" to "005000000000001AAA",
+            "sid" to "0D5000000000001", "alertTitle" to "Mentioned", "alertBody" to "Pat mentioned you.",
+            "timestamp" to 1714730000000, "notifType" to "mention", "targetPageRef" to pageRef))
+        GlobalServices.sdkManager.pushNotificationReceiver
+            .onPushMessageReceived(mutableMapOf("content" to JSONObject().put("sfdc", payload).toString()))
+        val notifications = shadowOf(app.getSystemService(NotificationManager::class.java))
+        val intent = shadowOf(await { notifications.allNotifications.firstOrNull() }.contentIntent).savedIntent
+
+        MainScreenHarness.noCustomTabsService()
+        MainScreenHarness.deviceWebView(chromeMajor = 120)
+        val activity = Robolectric.buildActivity(MAIN_ACTIVITY_CLASS, intent).setup().get()
+        val engine = await { MainScreenHarness.loadingWebView(activity) }
+        shadowOf(engine).webViewClient.run { onPageStarted(engine, engine.url, null); onPageFinished(engine, engine.url) }
+        val bridge = shadowOf(engine).getJavascriptInterface("_NativeInternalBridge") as InternalBridgeJsInterface
+        // The page reports it is ready (again after the app reloads the start page to open the record).
+        val script = await {
+            bridge.webAppBootstrapDone(null)
+            bridge.webAppPageLoadDone(false)
+            shadowOf(engine).lastEvaluatedJavascript?.takeIf { it.contains("navigateTo") }
+        }
+        assertEquals("mycommunities.nativejsapi.navigateTo($pageRef)", script)
+        activity.finish()
     }
 }
