@@ -2,7 +2,6 @@ package com.obnerex.community
 
 import com.obnerex.community.app.AppCoreTest
 import android.view.View
-import android.widget.TextView
 import com.obnerex.community.activity.CommunitiesWebviewActivity
 import com.obnerex.community.activity.MainScreenHarness
 import org.junit.Test
@@ -10,7 +9,6 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import kotlinx.coroutines.runBlocking
 
 /**
  * Starts the app as a launcher would: the Application from the manifest, then the launcher

@@ -89,7 +89,7 @@ class SandboxSwitcherActivityTest : AppCoreTest() {
 
     @Test
     fun aCustomUrlPassingTheServerTestBecomesTheActiveSiteLogsOutAndRestartsTheMainScreen() = overTls { secure ->
-        signIn("member@community.test", "member-pass")
+        signIn()
         shadowOf(app).clearNextStartedActivities()
         val (_, activity) = open()
         custom(activity, secure.removePrefix("https://"))

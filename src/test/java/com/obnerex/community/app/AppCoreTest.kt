@@ -1,42 +1,15 @@
 package com.obnerex.community.app
 
 import android.app.Application
-import android.app.NotificationManager
-import android.content.Intent
 import android.os.Looper
-import android.webkit.CookieManager
-import android.webkit.WebView
-import org.robolectric.RuntimeEnvironment
-import com.obnerex.community.datastore.getGlobalData
-import com.obnerex.community.featureflags.LibraryFeatureFlagsService
-import com.obnerex.community.marker.GlobalMarker
-import com.obnerex.community.marker.setAttributes
-import com.obnerex.community.model.AuthState
-import com.obnerex.community.model.User
 import com.obnerex.community.scopes.BackgroundScope
-import com.obnerex.community.service.AppServices
 import com.obnerex.community.stubserver.CommunityServer
-import com.salesforce.androidsdk.accounts.UserAccount
-import com.salesforce.androidsdk.analytics.SalesforceAnalyticsManager
-import com.salesforce.androidsdk.ui.LoginActivity
-import java.net.HttpURLConnection
 import java.time.Duration
-import java.net.URL
-import java.net.URLEncoder
 import kotlinx.coroutines.async
-import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import org.junit.AfterClass
-import org.junit.Assert.assertEquals
-import org.junit.Assert.assertFalse
-import org.junit.Assert.assertNotNull
-import org.junit.Assert.assertNotSame
-import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
-import org.junit.Test
-import org.junit.runner.RunWith
-import org.robolectric.Robolectric
-import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
 /**
@@ -83,25 +56,9 @@ abstract class AppCoreTest {
         return runBlocking { deferred.await() }
     }
 
-    protected fun signIn(username: String, password: String) {
-        GlobalServices.userManager.login(app)
-        val intent = await { shadowOf(app).nextStartedActivity }
-        val login = Robolectric.buildActivity(LoginActivity::class.java.let {
-            @Suppress("UNCHECKED_CAST")
-            Class.forName(intent.component!!.className) as Class<LoginActivity>
-        }, intent).setup().get()
-        val options = login.webviewHelper.loginOptions
-        val authorize = URL(
-            "${options.loginUrl}/services/oauth2/authorize?response_type=code" +
-                "&client_id=${URLEncoder.encode(options.oauthClientId, "UTF-8")}" +
-                "&redirect_uri=${URLEncoder.encode(options.oauthCallbackUrl, "UTF-8")}" +
-                "&username=${URLEncoder.encode(username, "UTF-8")}&password=$password"
-        ).openConnection() as HttpURLConnection
-        authorize.instanceFollowRedirects = false
-        val callback = authorize.getHeaderField("Location")
-        assertTrue(callback.startsWith(options.oauthCallbackUrl))
-        val webView: WebView = login.webviewHelper.webView
-        shadowOf(webView).webViewClient.shouldOverrideUrlLoading(webView, callback)
+    /** The member signs in through the login screen, and the app's user is refreshed. */
+    protected fun signIn() {
+        com.obnerex.community.testing.signIn(app)
         await { GlobalServices.sdkManager.userAccountManager.currentUser }
         background { GlobalServices.userManager.refresh() }
     }

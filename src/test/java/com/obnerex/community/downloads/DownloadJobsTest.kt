@@ -1,25 +1,11 @@
 package com.obnerex.community.downloads
 
-import android.app.Application
 import android.app.DownloadManager
 import android.content.Context
-import android.os.Looper
-import android.webkit.WebView
 import com.obnerex.community.app.GlobalServices
-import com.obnerex.community.scopes.BackgroundScope
 import com.obnerex.community.sfdcid.SfdcId
-import com.obnerex.community.stubserver.CommunityServer
-import com.salesforce.androidsdk.ui.LoginActivity
-import java.net.HttpURLConnection
-import java.net.URL
-import java.net.URLEncoder
-import java.time.Duration
-import kotlinx.coroutines.async
-import kotlinx.coroutines.runBlocking
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
 import com.obnerex.community.app.AppCoreTest
 import com.obnerex.community.activity.MainScreenHarness
@@ -29,9 +15,7 @@ import com.obnerex.community.l10n.R
 import org.json.JSONObject
 import org.robolectric.shadows.ShadowAlertDialog
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
 /**
@@ -59,7 +43,7 @@ class DownloadJobsTest : AppCoreTest() {
         assertEquals(0, downloads.requestCount)
         prompt.dismiss()
 
-        signIn("member@community.test", "member-pass")
+        signIn()
         val token = GlobalServices.sdkManager.userAccountManager.currentUser.authToken
         val titles = listOf(
             "069000000000001AAA" to null, "068000000000001AAA" to null, "00P000000000001EAA" to null,

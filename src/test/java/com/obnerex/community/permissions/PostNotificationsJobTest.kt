@@ -33,7 +33,7 @@ class PostNotificationsJobTest : AppCoreTest() {
 
     @Test
     fun notificationsAreDisclosedThenAskedADenialOffersSettingsAndAGrantedOneCompletesAtOnce() {
-        signIn("member@community.test", "member-pass")
+        signIn()
         val activity = MainScreenHarness.launch().get()
         MainScreenHarness.startToContent(activity)
         val host = DisclosureHost(activity, activity.fragmentContainer.disclosures)

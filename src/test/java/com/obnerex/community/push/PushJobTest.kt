@@ -1,24 +1,14 @@
 package com.obnerex.community.push
 
-import android.app.Application
 import android.app.NotificationManager
-import android.os.Looper
 import com.obnerex.community.app.GlobalServices
 import com.obnerex.community.app.MAIN_ACTIVITY_CLASS
-import com.obnerex.community.scopes.BackgroundScope
-import com.obnerex.community.stubserver.CommunityServer
-import com.obnerex.community.testing.signIn
 import java.net.HttpURLConnection
 import java.net.URL
-import java.time.Duration
-import kotlinx.coroutines.async
-import kotlinx.coroutines.runBlocking
 import org.json.JSONObject
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
 import com.obnerex.community.app.AppCoreTest
 import com.obnerex.community.activity.MainScreenHarness
@@ -26,7 +16,6 @@ import com.obnerex.community.ailtn.InternalBridgeJsInterface
 import org.robolectric.Robolectric
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
 /**
@@ -49,7 +38,7 @@ class PushJobTest : AppCoreTest() {
 
     @Test
     fun pushPostsANotificationWithThumbnailThatOpensTheLinkAndIsMarkedReadOrIsIgnored() {
-        signIn(app)
+        signIn()
         background { GlobalServices.userManager.refresh() }
         val receiver = GlobalServices.sdkManager.pushNotificationReceiver
         val notifications = shadowOf(app.getSystemService(NotificationManager::class.java))
