@@ -27,7 +27,11 @@ class ProminentDisclosureManagerImpl : ProminentDisclosureManager, CoroutineScop
         if (index in disclosures.indices) fragment.activity?.let { activity -> disclosures[index].requestPermission(activity) }
     }
 
+    /** Set when a run is marked started, so [show] can tell whether the fragment really showed. */
+    private var marked = false
+
     override fun setRunning() {
+        marked = true
         disclosuresInAction.value = true
     }
 
@@ -118,11 +122,13 @@ class ProminentDisclosureManagerImpl : ProminentDisclosureManager, CoroutineScop
 
     private fun show(fragment: ProminentDisclosureFragment, disclosures: List<DisclosureInfo>) {
         // The fragment marks the run as started only when it really shows; when it returns early
-        // the run must not stay marked.
-        setStopped()
+        // the run must not stay marked. It is not stopped first: the navigation, which watches the
+        // flag from another thread, would hide the screen that is being shown.
+        marked = false
         fragment.disclosureManager = this
         fragment.updateDisclosures(disclosures.toMutableList())
         fragment.show()
+        if (!marked) setStopped()
     }
 
     internal fun setProminentDisclosureFragment(fragment: ProminentDisclosureFragment) {

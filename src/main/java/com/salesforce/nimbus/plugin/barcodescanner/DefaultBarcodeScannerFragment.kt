@@ -28,7 +28,6 @@ import com.salesforce.nimbus.plugin.barcodescanner.databinding.DefaultBarcodeSca
 
 import java.util.Timer
 import kotlin.concurrent.timer
-import kotlin.math.max
 import kotlin.math.min
 
 internal class DefaultBarcodeScannerFragment : NimbusBarcodeScannerFragment() {
@@ -513,10 +512,9 @@ internal class DefaultBarcodeScannerFragment : NimbusBarcodeScannerFragment() {
             mainHandler.postDelayed({
                 configureForScan()
             }, 250)
-            // Inserts before the last element rather than appending: with items [A, B] and new
-            // [C], the list becomes [A, C, B]. An empty list inserts at index 0.
+            // Appended, so the list keeps the order of scanning and its newest entry is last.
             bulkScanResults.addAll(
-                max(bulkScanResults.size - 1, 0),
+                bulkScanResults.size,
                 newBarcodes
             )
             updateItemsList(true)
