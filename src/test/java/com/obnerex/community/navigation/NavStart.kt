@@ -93,6 +93,3 @@ class NavStart {
 
     fun idle() = shadowOf(Looper.getMainLooper()).idle()
 }
-
-/** Kept until the plug-in test moves to [AppCoreTest]. */
-abstract class StartedAppTest : AppCoreTest()

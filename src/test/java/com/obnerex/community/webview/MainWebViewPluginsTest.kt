@@ -19,7 +19,7 @@ import com.salesforce.nimbus.plugin.barcodescanner.R
 import java.lang.reflect.Proxy
 import java.time.Duration
 import com.obnerex.community.navigation.NavStart
-import com.obnerex.community.navigation.StartedAppTest
+import com.obnerex.community.app.AppCoreTest
 import com.salesforce.nimbus.bridge.webview.WebViewBinder
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -38,7 +38,7 @@ import org.robolectric.shadows.ShadowSystemClock
  * The page plug-ins as the started app binds them to the first tab's web view, called through
  * the interfaces the page sees.
  */
-abstract class MainWebViewPage : StartedAppTest() {
+abstract class MainWebViewPage : AppCoreTest() {
     private val scripts = mutableListOf<String>()
     private var seen: String? = null
     protected lateinit var start: NavStart
