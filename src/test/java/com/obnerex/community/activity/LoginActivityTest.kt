@@ -6,16 +6,14 @@ import org.robolectric.RuntimeEnvironment
 import com.obnerex.community.activity.login.ShowLoginActivityObserver
 import com.obnerex.community.app.CommunitiesApp
 import com.obnerex.community.app.GlobalServices
-import com.obnerex.community.stubserver.CommunityServer
 import com.obnerex.community.testing.openLoginScreen
 import com.obnerex.community.testing.signInOnThePage
-import com.obnerex.community.testing.startServerWith
+import com.obnerex.community.testing.ServerRule
 import com.obnerex.community.testing.waitFor
 import com.salesforce.androidsdk.app.SalesforceSDKManager
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
+import org.junit.ClassRule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -26,15 +24,7 @@ import org.robolectric.shadows.ShadowToast
 class LoginActivityTest {
 
     companion object {
-        private lateinit var server: CommunityServer
-
-        @BeforeClass @JvmStatic
-        fun startServer() {
-            server = startServerWith()
-        }
-
-        @AfterClass @JvmStatic
-        fun stopServer() = server.stop()
+        @ClassRule @JvmField val serverRule = ServerRule()
     }
 
     private val app get() = RuntimeEnvironment.getApplication() as CommunitiesApp
@@ -43,7 +33,7 @@ class LoginActivityTest {
     fun theCallbackSignsTheUserInAndStartsTheMainActivityFromLogin() {
         val (activity, webView) = openLoginScreen(app)
         val authorizeUrl = shadowOf(webView).lastLoadedUrl
-        assertTrue(authorizeUrl, authorizeUrl.startsWith("http://localhost:${server.port()}/"))
+        assertTrue(authorizeUrl, authorizeUrl.startsWith("http://localhost:${serverRule.server.port()}/"))
         assertEquals(authorizeUrl, GlobalServices.facade.connectedApp.consumerKey, Uri.parse(authorizeUrl).getQueryParameter("client_id"))
 
         @Suppress("DEPRECATION")

@@ -11,13 +11,11 @@ import com.obnerex.community.activity.CommunitiesWebviewActivity
 import com.obnerex.community.activity.login.ShowLoginActivityObserver
 import com.obnerex.community.app.CommunitiesApp
 import com.obnerex.community.app.GlobalServices
-import com.obnerex.community.stubserver.CommunityServer
 import com.obnerex.community.testing.signIn
-import com.obnerex.community.testing.startServerWith
+import com.obnerex.community.testing.ServerRule
 import com.obnerex.community.testing.waitFor
 import kotlinx.coroutines.runBlocking
-import org.junit.AfterClass
-import org.junit.BeforeClass
+import org.junit.ClassRule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -36,15 +34,7 @@ import org.robolectric.shadows.ShadowSystemClock
 class BiometricEnrolmentTest {
 
     companion object {
-        private lateinit var server: CommunityServer
-
-        @BeforeClass @JvmStatic
-        fun startServer() {
-            server = startServerWith("ENABLE_BIOMETRICS_UNLOCK" to "true", "REQUIRE_BIOMETRICS_AFTER" to "1")
-        }
-
-        @AfterClass @JvmStatic
-        fun stopServer() = server.stop()
+        @ClassRule @JvmField val serverRule = ServerRule("ENABLE_BIOMETRICS_UNLOCK" to "true", "REQUIRE_BIOMETRICS_AFTER" to "1")
     }
 
     @Test

@@ -9,16 +9,14 @@ import com.obnerex.community.app.CommunitiesApp
 import com.obnerex.community.app.GlobalServices
 import com.obnerex.community.datastore.getGlobalData
 import com.obnerex.community.scopes.BackgroundScope
-import com.obnerex.community.stubserver.CommunityServer
 import com.obnerex.community.testing.signIn
-import com.obnerex.community.testing.startServerWith
+import com.obnerex.community.testing.ServerRule
 import com.obnerex.community.testing.waitFor
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
-import org.junit.BeforeClass
+import org.junit.ClassRule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -32,15 +30,7 @@ import org.robolectric.shadows.ShadowDialog
 class BiometricsV2EnrolmentCountTest {
 
     companion object {
-        private lateinit var server: CommunityServer
-
-        @BeforeClass @JvmStatic
-        fun startServer() {
-            server = startServerWith("ENABLE_OPT_IN_BIOMETRIC_LOGIN" to "true")
-        }
-
-        @AfterClass @JvmStatic
-        fun stopServer() = server.stop()
+        @ClassRule @JvmField val serverRule = ServerRule("ENABLE_OPT_IN_BIOMETRIC_LOGIN" to "true")
     }
 
     @Test

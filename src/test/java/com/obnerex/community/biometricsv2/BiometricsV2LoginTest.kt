@@ -11,16 +11,14 @@ import com.obnerex.community.app.CommunitiesApp
 import com.obnerex.community.app.GlobalServices
 import com.obnerex.community.datastore.getGlobalData
 import com.obnerex.community.proto.GlobalData
-import com.obnerex.community.stubserver.CommunityServer
 import com.obnerex.community.testing.signIn
-import com.obnerex.community.testing.startServerWith
+import com.obnerex.community.testing.ServerRule
 import com.obnerex.community.testing.waitFor
 import com.salesforce.androidsdk.R as SdkR
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
-import org.junit.BeforeClass
+import org.junit.ClassRule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -36,15 +34,7 @@ import org.robolectric.shadows.ShadowDialog
 class BiometricsV2LoginTest {
 
     companion object {
-        private lateinit var server: CommunityServer
-
-        @BeforeClass @JvmStatic
-        fun startServer() {
-            server = startServerWith("ENABLE_OPT_IN_BIOMETRIC_LOGIN" to "true")
-        }
-
-        @AfterClass @JvmStatic
-        fun stopServer() = server.stop()
+        @ClassRule @JvmField val serverRule = ServerRule("ENABLE_OPT_IN_BIOMETRIC_LOGIN" to "true")
     }
 
     private val app get() = RuntimeEnvironment.getApplication() as CommunitiesApp

@@ -11,6 +11,7 @@ import java.io.File
 import java.net.HttpURLConnection
 import java.net.URL
 import org.json.JSONObject
+import org.junit.rules.ExternalResource
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 
@@ -31,6 +32,13 @@ fun startServerWith(vararg attributes: Pair<String, String>): CommunityServer {
     return CommunityServer.start(port, data.toPath()).also {
         System.setProperty("community.server.port", it.port().toString())
     }
+}
+
+/** The stand-in server of [startServerWith] for a test class. */
+class ServerRule(private vararg val attributes: Pair<String, String>) : ExternalResource() {
+    lateinit var server: CommunityServer
+    override fun before() { server = startServerWith(*attributes) }
+    override fun after() = server.stop()
 }
 
 fun <T> waitFor(read: () -> T?): T {

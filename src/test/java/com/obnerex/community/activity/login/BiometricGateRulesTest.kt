@@ -3,14 +3,12 @@ package com.obnerex.community.activity.login
 import com.obnerex.community.app.CommunitiesApp
 import com.obnerex.community.app.GlobalServices
 import com.obnerex.community.featureflags.LibraryFeatureFlagsService
-import com.obnerex.community.stubserver.CommunityServer
 import com.obnerex.community.testing.signIn
-import com.obnerex.community.testing.startServerWith
+import com.obnerex.community.testing.ServerRule
 import com.salesforce.androidsdk.app.SalesforceSDKManager
 import kotlinx.coroutines.runBlocking
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
-import org.junit.BeforeClass
+import org.junit.ClassRule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -23,15 +21,7 @@ import org.robolectric.RuntimeEnvironment
 class BiometricGateRulesTest {
 
     companion object {
-        private lateinit var server: CommunityServer
-
-        @BeforeClass @JvmStatic
-        fun startServer() {
-            server = startServerWith("ENABLE_BIOMETRICS_UNLOCK" to "true", "REQUIRE_BIOMETRICS_AFTER" to "5")
-        }
-
-        @AfterClass @JvmStatic
-        fun stopServer() = server.stop()
+        @ClassRule @JvmField val serverRule = ServerRule("ENABLE_BIOMETRICS_UNLOCK" to "true", "REQUIRE_BIOMETRICS_AFTER" to "5")
     }
 
     private fun state(): List<Any> = listOf(
