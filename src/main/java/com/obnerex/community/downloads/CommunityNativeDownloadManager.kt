@@ -168,10 +168,6 @@ class CommunityNativeDownloadManager(
         )
     }
 
-    private fun unregisterReceiverForDownloadComplete() {
-        context.applicationContext.unregisterReceiver(onCompleteBroadcastReceiver)
-    }
-
     /**
      * A BroadcastReceiver created in code to listen for the system broadcast of a completed file download
      */

@@ -94,4 +94,4 @@ internal fun overflowVisibility(experience: Experience.OverflowSupported): (Int)
 
 internal fun indexVisibility(showIdx: Int): (Int) -> Boolean = { it == showIdx }
 
-internal fun singleContextVisibility(showIdx: Int): (Int) -> Boolean = { it == showIdx }
+internal fun singleContextVisibility(showIdx: Int): (Int) -> Boolean = indexVisibility(showIdx)

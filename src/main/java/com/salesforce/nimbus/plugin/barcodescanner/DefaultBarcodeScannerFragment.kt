@@ -513,10 +513,7 @@ internal class DefaultBarcodeScannerFragment : NimbusBarcodeScannerFragment() {
                 configureForScan()
             }, 250)
             // Appended, so the list keeps the order of scanning and its newest entry is last.
-            bulkScanResults.addAll(
-                bulkScanResults.size,
-                newBarcodes
-            )
+            bulkScanResults.addAll(newBarcodes)
             updateItemsList(true)
         } else {
             // Pausing stops further analyzer callbacks and bounding-box updates from racing the
