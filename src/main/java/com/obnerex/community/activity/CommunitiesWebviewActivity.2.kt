@@ -499,11 +499,10 @@ class CommunitiesWebviewActivity :
         // Propagate events to the webview fragments
         val observer = object : Observer<Boolean> {
             override fun onChanged(value: Boolean) {
-                // Fragments get onResume only when the preload check succeeded. Either way, the
-                // observer removes itself after the first value.
-                value.takeIf { it }?.let {
-                    nativeNavigationManager.onResume(this@CommunitiesWebviewActivity)
-                }
+                // Fragments get onResume only when the preload check succeeded. A failed check
+                // keeps the observer for the retry's result; it removes itself after success.
+                if (!value) return
+                nativeNavigationManager.onResume(this@CommunitiesWebviewActivity)
 
                 // Remove observer
                 this@CommunitiesWebviewActivity.runOnUiThread {

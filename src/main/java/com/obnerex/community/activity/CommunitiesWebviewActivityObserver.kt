@@ -10,7 +10,7 @@ import kotlin.jvm.internal.FunctionAdapter
  *
  * @param function The function to wrap.
  */
-internal class CommunitiesWebviewActivityObserver<in T : Any?>(private val function: (T) -> Unit) :
+internal class CommunitiesWebviewActivityObserver<T : Any?>(private val function: (T) -> Unit) :
     Observer<T>, FunctionAdapter {
     override fun onChanged(value: T) {
         function.invoke(value)
@@ -24,7 +24,7 @@ internal class CommunitiesWebviewActivityObserver<in T : Any?>(private val funct
             other is FunctionAdapter &&
             functionDelegate == other.functionDelegate
 
-    override val functionDelegate = function
+    override fun getFunctionDelegate(): Function<*> = function
 
     /**
      * Hashes the wrapped function to stay consistent with equals.

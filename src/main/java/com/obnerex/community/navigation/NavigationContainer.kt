@@ -52,14 +52,13 @@ class NavigationContainer : Fragment() {
             context.viewModel.isPreloadCheckSuccessful.observe(this,
                 object : Observer<Boolean> {
                     override fun onChanged(preloadSuccessful: Boolean) {
-                        if (preloadSuccessful) {
-                            GlobalServices.biometrics?.checkBiometricLock(context)
-                        }
-                        // Only the first preload result is of interest
+                        // Only the first successful preload result is of interest
+                        if (!preloadSuccessful) return
+                        GlobalServices.biometrics?.checkBiometricLock(context)
                         HandlerUtils.runOnUiThread {
                             // Removal is posted to the UI thread instead of done inline, so the
                             // observer is not detached while LiveData is still dispatching to it;
-                            // only the first value is handled.
+                            // only the first successful value is handled.
                             context.viewModel.isPreloadCheckSuccessful.removeObserver(this)
                         }
                     }

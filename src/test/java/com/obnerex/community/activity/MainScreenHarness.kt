@@ -93,6 +93,13 @@ object MainScreenHarness {
         else -> emptyList()
     }
 
+    /** The view under [view] that shows [text], if any. */
+    fun shownWithText(view: View, text: String): View? = when {
+        view is TextView && view.isShown && view.text.toString() == text -> view
+        view is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { shownWithText(view.getChildAt(it), text) }
+        else -> null
+    }
+
     /** Runs the main looper (and its clock, by [stepMs] a turn) until [done] or [timeoutMs] of real time. */
     fun pumpUntil(timeoutMs: Long = 20_000, stepMs: Long = 0, done: () -> Boolean): Boolean {
         val end = System.currentTimeMillis() + timeoutMs

@@ -1,9 +1,7 @@
 package com.obnerex.community.activity
 
 import com.obnerex.community.app.AppCoreTest
-import android.view.View
-import android.view.ViewGroup
-import android.widget.TextView
+import com.obnerex.community.activity.MainScreenHarness.shownWithText
 import com.obnerex.community.activity.model.Experience
 import com.obnerex.community.l10n.R
 import org.junit.Assert.assertEquals
@@ -14,12 +12,6 @@ import org.robolectric.RobolectricTestRunner
 
 @RunWith(RobolectricTestRunner::class)
 class SplashConnectionTestFailTest : AppCoreTest() {
-
-    private fun shownWithText(view: View, text: String): View? = when {
-        view is TextView && view.isShown && view.text.toString() == text -> view
-        view is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { shownWithText(view.getChildAt(it), text) }
-        else -> null
-    }
 
     @Test
     fun aFailingConnectionTestShowsRetryAndRetryRunsItAgain() {

@@ -39,7 +39,7 @@ import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.emitAll
 import kotlinx.coroutines.flow.first
-import kotlinx.coroutines.flow.flattenConcat
+import kotlinx.coroutines.flow.flatMapConcat
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.flow.map
@@ -109,13 +109,14 @@ class MainViewModel(
         flowOf(true)
       }
     }
-    .flattenConcat()
-    .catch {
-      // Any failure in either check ends this flow with false. Later requests to runPreloadCheck
-      // are no longer collected after that.
-      emit(false)
-      GlobalServices.markerScope.markError(GlobalMarker.PreloadCheckFailed) {
-        setEventAttributes(buildErrorEvent(GlobalServices.userManager, errorReason = "Preload check failed for ${it.message}"))
+    .flatMapConcat { checks ->
+      // Any failure in either check ends this run with false. Later requests to runPreloadCheck
+      // are still collected.
+      checks.catch {
+        emit(false)
+        GlobalServices.markerScope.markError(GlobalMarker.PreloadCheckFailed) {
+          setEventAttributes(buildErrorEvent(GlobalServices.userManager, errorReason = "Preload check failed for ${it.message}"))
+        }
       }
     }
     .onEach { GlobalServices.logger.i("All preload checks succeeded and the site can be loaded: $it") }
@@ -246,12 +247,13 @@ class MainViewModel(
       emit(config)
       GlobalServices.markerScope.mark(GlobalMarker.AuthConfigSuccessful)
     } catch (err: Throwable) {
-      // A failure is logged and marked, and nothing is emitted. The flow then completes empty, so
-      // no value reaches checkAuthConfig for this run.
+      // A failure is logged and marked, then rethrown, so the catch in isPreloadCheckSuccessful
+      // reports this run as false.
       GlobalServices.logger.e("Error updating auth config")
       GlobalServices.markerScope.markError(GlobalMarker.AuthConfigFailed) {
         setEventAttributes(buildErrorEvent(GlobalServices.userManager, errorReason = err.message))
       }
+      throw err
     }
   }
 
