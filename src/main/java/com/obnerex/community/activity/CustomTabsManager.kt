@@ -27,6 +27,7 @@ import com.obnerex.community.uri.Location2
 import com.obnerex.community.uri.androidUri
 import java.net.MalformedURLException
 import java.net.URI
+import java.net.URL
 
 /**
  * Lifecycle observer that keeps a Custom Tabs session bound between onStart and onStop and opens
@@ -111,7 +112,7 @@ class CustomTabsManager(
     }
 
     /**
-     * Builds a Custom Tab from the URI; a URI with no scheme makes toURL throw
+     * Builds a Custom Tab from the URI; a URI with no scheme makes the URL constructor throw
      * MalformedURLException, and that case falls back to a plain ACTION_VIEW intent.
      */
     private suspend fun showCustomTab(uri: URI) {
@@ -139,7 +140,7 @@ class CustomTabsManager(
                     com.google.android.material.R.anim.abc_fade_out
                 )
                 .build()
-                .launchUrl(context, uri.toURL().androidUri)
+                .launchUrl(context, URL(uri.toString()).androidUri)
 
             mark(GlobalMarker.CustomTabsTabShown) {
                 setAttributes("location" to location)
