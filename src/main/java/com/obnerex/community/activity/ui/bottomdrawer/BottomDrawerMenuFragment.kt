@@ -21,6 +21,10 @@ class BottomDrawerMenuFragment : BottomSheetDialogFragment() {
      */
     private lateinit var onHideButtonClick: () -> Unit
 
+    private fun invokeHideButtonClick() {
+      if (::onHideButtonClick.isInitialized) onHideButtonClick()
+    }
+
     fun getInstance(menuItems: ListedMenuItems, onHideButtonClicked: () -> Unit): BottomDrawerMenuFragment {
       val fragment = BottomDrawerMenuFragment()
       BottomDrawerMenuFragment.onHideButtonClick = onHideButtonClicked
@@ -34,7 +38,7 @@ class BottomDrawerMenuFragment : BottomSheetDialogFragment() {
 
   // The hide callback is read only when invoked, not when the factory is built
   private val bottomDrawerViewModel: BottomDrawerViewModel by viewModels {
-    BottomDrawerViewModelFactory(this) { onHideButtonClick() }
+    BottomDrawerViewModelFactory(this) { invokeHideButtonClick() }
   }
 
   private lateinit var bottomDrawerMenuBinding: BottomDrawerMenuBinding
