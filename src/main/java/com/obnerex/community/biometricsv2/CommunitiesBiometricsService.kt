@@ -158,9 +158,14 @@ class CommunitiesBiometricsService(
                 if (shouldEnable) {
                     showAuthExperience(options)
                 } else {
-                    // When the user declines, no prompt is shown and the pending callback is never
-                    // invoked.
+                    // When the user declines, no prompt is shown and the pending callback is
+                    // answered with a failure.
                     biometricsV2Repository.persistBiometricsV2Enrollment(GlobalData.BiometricsV2EnrollmentStatus.DENIED)
+                    respondFailure(
+                        taskName = "CheckUserIsDeviceOwner",
+                        failure = BiometricsServiceFailure.unknownReason("User declined biometrics enrollment"),
+                        callback = callback,
+                    )
                 }
             }
         }
