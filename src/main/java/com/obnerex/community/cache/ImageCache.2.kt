@@ -46,7 +46,9 @@ class ImageCache(
      * declared later; LruCache counts size in the units of its sizeOf, which is one per entry
      * unless overridden.
      */
-    private val diskLruCache = LruCache<URI, Bitmap>(cacheMaxSize)
+    private val diskLruCache = object : LruCache<URI, Bitmap>(cacheMaxSize) {
+        override fun sizeOf(key: URI, value: Bitmap): Int = value.byteCount
+    }
 
     val imageCacheDir: File get() = File(File(context.cacheDir, "/imageCache"), subDirectoryPath)
 
