@@ -128,8 +128,8 @@ class CommunityNativeDownloadManager(
         mimetype: String?,
         contentLength: Long?
     ): Boolean {
-        // A null url is logged as an error and reports false without touching DownloadManager.
-        return if (url != null) {
+        // A null or non-http(s) url is logged as an error and reports false without touching DownloadManager.
+        return if (url != null && Uri.parse(url).scheme.let { it == "http" || it == "https" }) {
             val downloadManager = context.getSystemService(Context.DOWNLOAD_SERVICE) as DownloadManager
             val request = DownloadManager.Request(Uri.parse(url))
                 .setNotificationVisibility(DownloadManager.Request.VISIBILITY_VISIBLE_NOTIFY_COMPLETED)
@@ -159,12 +159,12 @@ class CommunityNativeDownloadManager(
 
     private fun registerReceiverForDownloadComplete() {
         // Registered on the application context so the receiver does not depend on the caller's
-        // lifecycle; RECEIVER_NOT_EXPORTED keeps other apps from sending this action to it.
+        // lifecycle; RECEIVER_EXPORTED lets the separate download service deliver this action to it.
         ContextCompat.registerReceiver(
             context.applicationContext,
             onCompleteBroadcastReceiver,
             IntentFilter(DownloadManager.ACTION_DOWNLOAD_COMPLETE),
-            ContextCompat.RECEIVER_NOT_EXPORTED
+            ContextCompat.RECEIVER_EXPORTED
         )
     }
 

@@ -5,6 +5,7 @@ import android.content.Context
 import com.obnerex.community.app.GlobalServices
 import com.obnerex.community.sfdcid.SfdcId
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import com.obnerex.community.app.AppCoreTest
@@ -62,6 +63,9 @@ class DownloadJobsTest : AppCoreTest() {
             titles
         )
         await { app.getString(R.string.downloadStarted).takeIf { it in MainScreenHarness.visibleTexts(activity.binding.coordinator) } }
+
+        // A link the page made itself (blob:) is not for the system's download manager: it is not queued.
+        assertFalse(background { manager.enqueue("blob:http://localhost:${server.port()}/1", null, null, "text/plain", 2L) })
 
         // An unknown record type is not queued; the page is sent the stored events, among them its error.
         download("005000000000001AAA")
