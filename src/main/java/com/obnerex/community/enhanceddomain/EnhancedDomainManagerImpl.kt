@@ -106,7 +106,7 @@ class EnhancedDomainManagerImpl : EnhancedDomainManager {
                 // A 3xx status gives the redirect target; any other status falls back to the
                 // connection's own URL, which then matches the input authority.
                 location = when (connection.responseCode) {
-                    in (300..399) -> connection.getHeaderField("Location")
+                    in (300..399) -> connection.getHeaderField("Location")?.let { uri.resolve(it).toString() }
                     else -> connection.url.toString()
                 }
             } catch (throwable: Throwable) {
