@@ -60,9 +60,10 @@ fun TextView.setColoredSpannableText(
     @ColorInt fgColor: Int
 ) {
     val spannable = SpannableString(fullSpannableText)
-    // If textToColor is absent this is -1, and setSpan then throws; with an empty textToColor the
-    // span is empty at index 0.
+    // If textToColor is absent this is -1, and the text is shown uncoloured; with an empty
+    // textToColor the span is empty at index 0.
     val startIndex = fullSpannableText.indexOf(textToColor)
+    if (startIndex < 0) { text = spannable; return }
     val endIndex = startIndex + textToColor.length
 
     // Both spans cover only the first occurrence of textToColor.
