@@ -36,6 +36,10 @@ class GlobalDatabaseTest {
         db.nativeNavigationCacheQueries.upsert("https://a", "{\"tabs\":[]}", 2)
         assertEquals(listOf("{\"tabs\":[]}" to 2L),
             db.nativeNavigationCacheQueries.selectAll("https://a").executeAsList().map { it.json to it.lastUpdated })
+        // The same json first stored without an update time takes the time that comes with it later.
+        db.nativeNavigationCacheQueries.upsert("https://b", "{}", null)
+        db.nativeNavigationCacheQueries.upsert("https://b", "{}", 3)
+        assertEquals(listOf(3L), db.nativeNavigationCacheQueries.selectAll("https://b").executeAsList().map { it.lastUpdated })
 
         db.networkCheckQueries.insert("https://a", 1, true)
         db.networkCheckQueries.insert("https://a", 2, false)

@@ -80,7 +80,7 @@ public class NativeNavigationCacheQueries(
       driver.execute(null, """
           |UPDATE NativeNavigationCache
           |    SET url = ?, json = ?, lastUpdated = ?
-          |    WHERE url = ? AND (json <> ? OR lastUpdated ${ if (lastUpdated == null) "IS NOT" else "<>" } ?)
+          |    WHERE url = ? AND (json <> ? OR lastUpdated IS NOT ?)
           """.trimMargin(), 6) {
             bindString(0, url)
             bindString(1, json)
