@@ -28,6 +28,11 @@ class GlobalDatabaseTest {
         sessions.endOlderThan(10_000, 5_000, "second")
         assertEquals("second", sessions.selectActive().executeAsOne().uuid)
         assertEquals("first", sessions.selectLastInactive().executeAsOne().uuid)
+
+        // Of two ended sessions, the last one is the one that ended later.
+        sessions.pause(12_000)
+        sessions.endOlderThan(20_000, 5_000, "third")
+        assertEquals("second", sessions.selectLastInactive().executeAsOne().uuid)
     }
 
     @Test

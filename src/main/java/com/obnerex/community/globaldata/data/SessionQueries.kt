@@ -51,7 +51,7 @@ public class SessionQueries(
   |SELECT * FROM session
   |WHERE
   |isActive = 0
-  |ORDER BY endTimeMs
+  |ORDER BY endTimeMs DESC
   |LIMIT 1
   """.trimMargin()) { cursor ->
     mapper(
