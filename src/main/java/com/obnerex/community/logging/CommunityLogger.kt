@@ -63,19 +63,13 @@ class CommunityLogger(
     override fun i(message: String) = logWithStackTrace(SalesforceHybridLogger::i, message)
 
     /**
-     * Prefixes the logger message with the stack trace and passes it together with the throwable
-     * to the Salesforce Hybrid Logger for info messages.
+     * Prefixes the logger message with the stack trace, formats the throwable
+     * and redacts any potentially sensitive information before passing it to the Salesforce Hybrid
+     * Logger for info messages.
      */
     override fun i(message: String, exception: Throwable) {
-        // Unlike the other overloads, neither the message nor the exception is redacted here; the
-        // throwable goes to the logger as is.
-        InstrumentationScope.launch {
-            SalesforceHybridLogger.i(
-                TAG,
-                "$stackTrace: $message",
-                exception
-            )
-        }
+        // Like the other overloads, the message and the exception are redacted here.
+        logException(SalesforceHybridLogger::i, message, exception)
     }
 
     /**
