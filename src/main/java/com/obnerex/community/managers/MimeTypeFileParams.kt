@@ -71,9 +71,9 @@ class MimeTypeFileParams(private val fileChooserParams: WebChromeClient.FileChoo
                     }
                 }
             } else {
-                map.getExtensionFromMimeType(mimeType)?.also {
-                    if (!allMimeTypes.contains(mimeType)) {
-                        allMimeTypes.add(mimeType)
+                map.getExtensionFromMimeType(cur)?.also {
+                    if (!allMimeTypes.contains(cur)) {
+                        allMimeTypes.add(cur)
                     }
                 }
             }
