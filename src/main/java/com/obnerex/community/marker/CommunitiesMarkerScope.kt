@@ -77,7 +77,7 @@ open class CommunitiesMarkerScope<M: Enum<M>>(override val markerManager: Commun
         } else {
             try {
                 // Errors thrown by block are caught and turn the event into an error; the marker
-                // is not removed from the map, so isStarted still reports true.
+                // is then removed from the map, so it can be started again.
                 builder.errorType(InstrumentationEvent.ErrorType.info)
                 if (block != null) {
                     (builder as InstrumentationEventBuilder).block()
@@ -86,6 +86,7 @@ open class CommunitiesMarkerScope<M: Enum<M>>(override val markerManager: Commun
                 builder.errorType(InstrumentationEvent.ErrorType.error)
             }
             builder.endNow()
+            markerManager.remove(marker)
             end(builder, onComplete)
         }
     }
