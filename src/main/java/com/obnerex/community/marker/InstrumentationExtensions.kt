@@ -2,17 +2,15 @@ package com.obnerex.community.marker
 
 import com.obnerex.community.ailtn.AiltnEventAttributes
 import com.obnerex.community.ailtn.buildNetworkLogEventAttr
-import com.obnerex.community.scopes.BackgroundScope
 import com.obnerex.community.service.PlayPubServices
 import com.salesforce.androidsdk.analytics.model.InstrumentationEventBuilder
 import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.first
-import kotlinx.coroutines.launch
+import kotlinx.coroutines.runBlocking
 import org.json.JSONObject
 
 /**
- * The attributes object is built with default network log fields, then reason is added to it,
- * possibly before the background fields land.
+ * The attributes object is built with default network log fields, then reason is added to it.
  */
 fun InstrumentationEventBuilder.setErrorReason(reason: String) {
     attributes(buildEventAttributesObj(buildNetworkLogEventAttr()).apply { put("reason", reason) })
@@ -37,8 +35,8 @@ fun buildEventAttributesObj(
     attributes: Map<String, Any>? = null
 ): JSONObject {
     return JSONObject().apply {
-        // The object is returned right away; its fields are filled in the background.
-        BackgroundScope.launch {
+        // The fields are filled before the object is returned.
+        runBlocking {
             // Caller attributes go in first, so the event fields and site fields below overwrite
             // any matching keys.
             attributes?.forEach { put(it.key, it.value) }
