@@ -46,9 +46,10 @@ class CommunityWebViewFragment :
 
     /**
      * Built on first use and then reused, so it captures whatever location and engine hold at that
-     * moment; setting location or replacing the engine afterwards does not reach this loader.
+     * moment; setting location afterwards does not reach this loader, and replacing the engine
+     * builds a new loader.
      */
-    private val urlLoader2 = lazy {
+    private val urlLoader2Factory = {
         UrlLoader2Impl(
             getCurrentUrl = this::getCurrentUrl,
             location = location,
@@ -59,6 +60,7 @@ class CommunityWebViewFragment :
             urlLoaderCallback = this.engine.internalBridgeJsInterface
         )
     }
+    private var urlLoader2 = lazy(urlLoader2Factory)
 
     /**
      * Built lazily, so it is only created once notifications are first refreshed.
@@ -169,6 +171,7 @@ class CommunityWebViewFragment :
             if (!this::engine.isInitialized || engine.isDestroyed) {
                 GlobalServices.logger.i("Replacing old webview")
                 engine = CommunityWebViewEngine(context, webkitManager = GlobalServices.webKitManager, mainWebview = mainFragment)
+                urlLoader2 = lazy(urlLoader2Factory)
                 engine.init()
                 context.launch {
                     engine.jsInterfaceManager.injectInterfaces(engine as CommunityWebView)
