@@ -247,7 +247,7 @@ class TabNavigator2(
                 // empty title before the fragments are shown or hidden.
                 if (overflowIdx == showIdx) {
                     initOverflow(activity)
-                    activity.binding.toolbar.visibility = View.GONE
+                    activity.binding.toolbar.visibility = View.VISIBLE
                     activity.binding.bottomNavigation.visibility = View.VISIBLE
                     toggleVisibility(overflowVisibility(experience))
                 } else {

@@ -1,8 +1,13 @@
 package com.obnerex.community.navigation
 
 import com.obnerex.community.app.AppCoreTest
+import android.content.Intent
 import android.view.View
+import com.obnerex.community.activity.CommunitiesWebviewActivity
 import com.obnerex.community.activity.model.ContentExperience
+import com.obnerex.community.app.GlobalServices
+import com.obnerex.community.deeplink.Source
+import com.obnerex.community.deeplink.writeTo
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -52,6 +57,12 @@ class NativeTabsTest : AppCoreTest() {
         @Suppress("DEPRECATION")
         runBlocking { start.activity.nativeNavigationManager.tabNavigator2.onBack(start.activity) }
         start.pump { tabs[0].engine.visibility == View.VISIBLE && tabs[1].engine.visibility == View.GONE }
+
+        // A record from a notification opens in the overflow tab, under the toolbar with its up button.
+        val record = GlobalServices.deepLinkManager.createPageRef("""{"type":"standard__recordPage"}""", Source.Notification)
+        start.controller.pause().newIntent(record.writeTo(Intent(start.activity, CommunitiesWebviewActivity::class.java))).resume()
+        start.pump { start.activity.nativeNavigationManager.tabNavigator2.currentIdx == tabs.size - 1 }
+        assertEquals(View.VISIBLE, start.activity.binding.toolbar.visibility)
         start.controller.pause().stop().destroy()
     }
 }
