@@ -22,20 +22,23 @@ class ConnectedAppSettings(
             try {
                 val latch = CountDownLatch(1)
                 BackgroundScope.launch {
-                    val result = restClient.sendSync(RestRequest.getRequestForUserInfo())
-                    // The latch is counted down only on success, so a failed request makes the
-                    // caller wait out the full timeout.
-                    if (result.isSuccess) {
-                        val customAttributes = result.asJSONObject().optJSONObject("custom_attributes")
-                        customAttributes?.let {
-                            it.keys().forEach { key ->
-                                if (it.optString(key, "").isNotEmpty()) {
-                                    map[key] = it.optString(key)
+                    try {
+                        val result = restClient.sendSync(RestRequest.getRequestForUserInfo())
+                        // The latch is counted down whether or not the request succeeds, so the
+                        // caller is released as soon as the request finishes.
+                        if (result.isSuccess) {
+                            val customAttributes = result.asJSONObject().optJSONObject("custom_attributes")
+                            customAttributes?.let {
+                                it.keys().forEach { key ->
+                                    if (it.optString(key, "").isNotEmpty()) {
+                                        map[key] = it.optString(key)
+                                    }
                                 }
                             }
+                            GlobalServices.logger.i("Returning updated user settings")
                         }
+                    } finally {
                         lastUpdateTime = System.currentTimeMillis()
-                        GlobalServices.logger.i("Returning updated user settings")
                         latch.countDown()
                     }
                 }
