@@ -31,6 +31,8 @@ class AudioVideoCapturePermission : WebPermission {
 
     lateinit var webRequest: PermissionRequest
 
+    private var onFlowComplete: (() -> Unit)? = null
+
     override fun name(): List<String> {
         return listOf(
             Manifest.permission.CAMERA,
@@ -75,9 +77,12 @@ class AudioVideoCapturePermission : WebPermission {
                 PackageManager.PERMISSION_DENIED
         }
         // The disclosure is shown only when a permission is still missing; invokeOnFlowComplete
-        // is never called here.
+        // runs at once when nothing is missing, else when the flow ends.
         if (permissionNeeded) {
+            onFlowComplete = invokeOnFlowComplete
             prominentDisclosureManager.showDisclosureFor(this)
+        } else {
+            invokeOnFlowComplete()
         }
     }
 
@@ -99,6 +104,13 @@ class AudioVideoCapturePermission : WebPermission {
 
     override fun onResult() {
         safeTryWebRequestGrant()
+        finishFlow()
+    }
+
+    private fun finishFlow() {
+        val callback = onFlowComplete
+        onFlowComplete = null
+        callback?.invoke()
     }
 
     private fun safeTryWebRequestGrant() {
@@ -126,8 +138,15 @@ class AudioVideoCapturePermission : WebPermission {
     }
 
     override fun skipPermission(activity: FragmentActivity) {
-        // Throws if called before any grant with a web request has stored one.
-        webRequest.deny()
+        // Does nothing to the page if no web request has been stored yet.
+        if (::webRequest.isInitialized) {
+            try {
+                webRequest.deny()
+            } catch (e: IllegalStateException) {
+                GlobalServices.logger.i("Error denying permission for ${name()}")
+            }
+        }
+        finishFlow()
     }
 
     override fun code(): Int = 30000

@@ -74,13 +74,17 @@ class AudioVideoCapturePermissionTest {
     }
 
     @Test
-    fun aRequestWithoutAPageShowsTheDisclosureOnlyWhileSomethingIsMissing() {
-        AudioVideoCapturePermission().grant(host.activity, host.manager) {}
+    fun aRequestWithoutAPageShowsTheDisclosureOnlyWhileSomethingIsMissingAndCompletesEitherWay() {
+        var completed = 0
+        AudioVideoCapturePermission().grant(host.activity, host.manager) { completed++ }
         assertTrue(host.isShowing)
+        assertEquals(0, completed)
         host.tap(DisclosureHost.ASK_ME_LATER)
+        assertEquals(1, completed)
 
         app.grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO, Manifest.permission.MODIFY_AUDIO_SETTINGS)
-        AudioVideoCapturePermission().grant(host.activity, host.manager) {}
+        AudioVideoCapturePermission().grant(host.activity, host.manager) { completed++ }
         assertFalse(host.isShowing)
+        assertEquals(2, completed)
     }
 }
