@@ -53,6 +53,7 @@ import androidx.fragment.app.Fragment
 import com.obnerex.community.prominentdisclosures.ui.theme.CommunitiesAndroidTheme
 import com.obnerex.community.prominentdisclosures.ui.theme.FoundationGray
 import com.obnerex.community.service.PlayPubLoggerService
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.launch
 
 /**
@@ -192,6 +193,8 @@ internal class ProminentDisclosureFragment : Fragment() {
                                     } else {
                                         pagerState.animateScrollToPage(pagerState.currentPage + 1)
                                     }
+                                } catch (c: CancellationException) {
+                                    throw c
                                 } catch (t: Throwable) {
                                     // Any failure, including in requestPermission, hides the
                                     // screen and hands over to queued disclosures rather than
@@ -225,6 +228,8 @@ internal class ProminentDisclosureFragment : Fragment() {
                                     } else {
                                         pagerState.animateScrollToPage(pagerState.currentPage + 1)
                                     }
+                                } catch (c: CancellationException) {
+                                    throw c
                                 } catch (t: Exception) {
                                     PlayPubLoggerService.logger.w("Disclosure got into a bad state, closing disclosures")
                                     exit()
