@@ -71,12 +71,12 @@ class ProminentDisclosureManagerImpl : ProminentDisclosureManager, CoroutineScop
     }
 
     override fun showDisclosureFor(fragment: Fragment, permission: Permission) {
-        // A wrong fragment type or an already granted permission stops the run without queueing,
-        // unlike the batch overload.
+        // A wrong fragment type stops the run, and an already granted permission stops it only when
+        // no other batch is in action; neither is queued, unlike the batch overload.
         if (fragment !is ProminentDisclosureFragment ||
             (fragment.activity != null && !permission.needsGrant(fragment.requireActivity()))
         ) {
-            setStopped()
+            if (fragment !is ProminentDisclosureFragment || !disclosuresInAction.value) setStopped()
             return
         }
 
