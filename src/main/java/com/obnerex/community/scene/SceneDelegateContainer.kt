@@ -34,8 +34,10 @@ internal class SceneDelegateContainer(
             Scene(sceneRoot, binding.root).apply {
                 // The tag goes on the shared root, not the scene layout; SceneManager reads it
                 // back to learn which scene is current.
-                sceneRoot.setTag(R.id.scene_delegate_manager_tag, tag)
-                setEnterAction { sceneDelegate.onEnter() }
+                setEnterAction {
+                    sceneRoot.setTag(R.id.scene_delegate_manager_tag, tag)
+                    sceneDelegate.onEnter()
+                }
                 setExitAction { sceneDelegate.onExit() }
             }
         }
