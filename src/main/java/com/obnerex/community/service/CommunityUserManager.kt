@@ -337,9 +337,9 @@ open class CommunityUserManager(
             }
             // SetCookie is successful
             markerScope.mark(GlobalMarker.SessionCookiesSet)
-            // Every path returns false, including success. Callers can only tell success from
-            // failure through the SessionCookiesSet and SessionCookiesFailed markers.
-            return false
+            // Success returns true. Failures return false and are also marked through the
+            // SessionCookiesFailed marker.
+            return true
         } catch (e: Throwable) {
             logger.e("Session Cookies failed", e)
             markerScope.markError(GlobalMarker.SessionCookiesFailed)
