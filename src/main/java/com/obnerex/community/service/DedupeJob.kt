@@ -57,6 +57,7 @@ class DedupeJob<T, P>(
                     } catch (e: Exception) {
                         // The exception is not rethrown, so the caller gets the
                         // IllegalStateException below instead.
+                        if (lastParameterHash != parameterHash) cache.value = null
                         fetchOperation.completeExceptionally(e)
                     } finally {
                         // Cleared in finally so a failed fetch does not block every later refresh.
