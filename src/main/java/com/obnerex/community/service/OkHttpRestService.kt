@@ -104,7 +104,9 @@ class OkHttpRestService(
     }
     catch (e: RestClient.RefreshTokenRevokedException) {
         logger.w("Refresh token failed")
-        failedStringResponse(e)
+        if (type == NetworkResponse.STREAM_TYPE)
+            failedStreamResponse(e)
+        else failedStringResponse(e)
     } catch (e: Throwable) {
         logger.w("sendSync with return type $type failed", e)
 
