@@ -2,7 +2,8 @@ package com.obnerex.community.sfdcid
 
 import kotlinx.serialization.KSerializer
 import kotlinx.serialization.descriptors.SerialDescriptor
-import kotlinx.serialization.descriptors.buildClassSerialDescriptor
+import kotlinx.serialization.descriptors.PrimitiveKind
+import kotlinx.serialization.descriptors.PrimitiveSerialDescriptor
 import kotlinx.serialization.encoding.Decoder
 import kotlinx.serialization.encoding.Encoder
 
@@ -14,7 +15,7 @@ object SfdcIdSerializer : KSerializer<SfdcId> {
     override fun deserialize(decoder: Decoder): SfdcId = SfdcId.from(decoder.decodeString())
 
     override val descriptor: SerialDescriptor
-        get() = buildClassSerialDescriptor("SfdcIdSerializer")
+        get() = PrimitiveSerialDescriptor("SfdcIdSerializer", PrimitiveKind.STRING)
 
     override fun serialize(encoder: Encoder, value: SfdcId) {
         encoder.encodeString(value.id)
