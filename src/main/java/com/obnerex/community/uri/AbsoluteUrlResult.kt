@@ -33,7 +33,11 @@ public sealed class AbsoluteUrlResult {
                 if (startsWith("/")) {
                     // A relative path is resolved against the community url's scheme and
                     // authority; the community url's own query and fragment are dropped.
-                    currentCommunityUrl.value?.appendPath(this)?.let(::AbsoluteUrl) ?: NotResolvable
+                    try {
+                        currentCommunityUrl.value?.appendPath(this)?.let(::AbsoluteUrl) ?: NotResolvable
+                    } catch (e: URISyntaxException) {
+                        NotResolvable
+                    }
                 } else @OptIn(ExperimentalStdlibApi::class) try {
                     // A string with no scheme, like "example.com/page", parses without error but
                     // resolves to NotResolvable below.
