@@ -91,12 +91,12 @@ class CommunityWebViewClient(
 
     /**
      * Returning true tells the WebView the app handled the dead renderer; returning super's result
-     * for a non-crash kill lets the platform end the app process.
+     * for any other view lets the platform end the app process.
      */
     override fun onRenderProcessGone(view: WebView?, detail: RenderProcessGoneDetail?): Boolean = when {
-        view is CommunityWebView && detail?.didCrash() == true -> {
-            // A WebView whose renderer has crashed cannot be reused, so it is taken out of the
-            // layout before destroy().
+        view is CommunityWebView -> {
+            // A WebView whose renderer has crashed or been killed cannot be reused, so it is taken
+            // out of the layout before destroy().
             with(activity.binding.webViewCollection) {
                 removeView(view)
                 view.destroy()
