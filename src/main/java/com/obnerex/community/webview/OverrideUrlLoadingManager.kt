@@ -62,9 +62,11 @@ class OverrideUrlLoadingManager(
             is ShowLocation -> {
                 when (val location = location) {
                     FrontDoor -> {
-                        // Starts as true, so the WebView does not load the front door URL unless
-                        // the logged-in branch sets this to false.
-                        var overrideLoading = true
+                        // Decided before the launch below, so the WebView loads the front door URL
+                        // only for a logged-in user when it is not the mobile auth redirect.
+                        var overrideLoading = userManager.authState != IsLoggedIn ||
+                            url?.contains("/services/identity/mobileauthredirect") == true ||
+                            url?.contains("/login?ec=302") == true
                         GlobalServices.logger.i("The community has been frontdoored")
                         activity.launch {
                             when (userManager.authState) {

@@ -68,4 +68,14 @@ class LinkRoutingTest : AppCoreTest() {
         // The logout URL is not loaded: the user is logged out.
         assertTrue(client.shouldOverrideUrlLoading(engine, "${base}/secur/logout.jsp"))
     }
+
+    @Test
+    fun theFrontDoorOfASignedInUserLoadsInTheTab() {
+        signIn()
+        val activity = MainScreenHarness.launch().get()
+        val engine = MainScreenHarness.startToContent(activity)
+        val site = URI(shadowOf(engine).lastLoadedUrl)
+
+        assertFalse(shadowOf(engine).webViewClient.shouldOverrideUrlLoading(engine, "${site.scheme}://${site.authority}/secur/frontdoor.jsp?retURL=%2Fs%2F"))
+    }
 }
