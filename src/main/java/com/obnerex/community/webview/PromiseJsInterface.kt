@@ -13,6 +13,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
+import org.json.JSONException
 import org.json.JSONObject
 
 /**
@@ -49,11 +50,15 @@ class PromiseJsInterface(
     @JavascriptInterface
     fun resolveJson(id: Long, json: String) {
         // Called on a WebView binder thread, not the main thread; trySend never suspends because
-        // the channel is unlimited. Invalid JSON throws here, before anything is sent.
+        // the channel is unlimited. JSON that is not an object is passed on as an empty object.
         results.trySend(
             PromiseResult.Resolved(
                 id,
-                JSONObject(json),
+                try {
+                    JSONObject(json)
+                } catch (e: JSONException) {
+                    JSONObject()
+                },
             ),
         )
     }
@@ -63,7 +68,11 @@ class PromiseJsInterface(
         results.trySend(
             PromiseResult.Rejected(
                 id,
-                JSONObject(json),
+                try {
+                    JSONObject(json)
+                } catch (e: JSONException) {
+                    JSONObject()
+                },
             ),
         )
     }
@@ -75,7 +84,7 @@ class PromiseJsInterface(
         // deferred before a resolve for this id can arrive; the channel keeps that order.
         val deferred = PromiseResult.Enqueue(thisId).also { results.send(it) }
         withContext(Dispatchers.Main) {
-            (webView.get() ?: return@withContext).let {
+            (webView.get() ?: return@withContext deferred.result.complete(PromiseResult.Rejected(thisId, JSONObject()))).let {
                 evaluator.evaluateJavaScript(
                     it,
                     """
