@@ -198,7 +198,7 @@ public object MobilePublisherAppMetadataKt {
         @kotlin.jvm.JvmSynthetic
         @JvmName("plusAssignDeepLinkPatterns")
         @Suppress("NOTHING_TO_INLINE")
-        public inline fun com.google.protobuf.kotlin.DslList<kotlin.String, MobilePublisherAppMetadataKt.Dsl.DeepLinkPatternsProxy>.plusAssign(value: kotlin.String) {
+        public inline operator fun com.google.protobuf.kotlin.DslList<kotlin.String, MobilePublisherAppMetadataKt.Dsl.DeepLinkPatternsProxy>.plusAssign(value: kotlin.String) {
             // The plus-equals form for a single element is an inline alias of add, so both paths
             // end in the same builder call.
             add(value)
@@ -265,7 +265,7 @@ public object MobilePublisherAppMetadataKt {
         @kotlin.jvm.JvmSynthetic
         @JvmName("plusAssignMarketingCloudPushes")
         @Suppress("NOTHING_TO_INLINE")
-        public inline fun com.google.protobuf.kotlin.DslList<com.salesforce.mobile.publisher.facade.v2.Facade.MarketingCloudPush, MobilePublisherAppMetadataKt.Dsl.MarketingCloudPushesProxy>.plusAssign(value: com.salesforce.mobile.publisher.facade.v2.Facade.MarketingCloudPush) {
+        public inline operator fun com.google.protobuf.kotlin.DslList<com.salesforce.mobile.publisher.facade.v2.Facade.MarketingCloudPush, MobilePublisherAppMetadataKt.Dsl.MarketingCloudPushesProxy>.plusAssign(value: com.salesforce.mobile.publisher.facade.v2.Facade.MarketingCloudPush) {
             add(value)
         }
         /**
@@ -326,7 +326,7 @@ public object MobilePublisherAppMetadataKt {
         @kotlin.jvm.JvmSynthetic
         @JvmName("plusAssignServers")
         @Suppress("NOTHING_TO_INLINE")
-        public inline fun com.google.protobuf.kotlin.DslList<com.salesforce.mobile.publisher.facade.v2.Facade.Server, MobilePublisherAppMetadataKt.Dsl.ServersProxy>.plusAssign(value: com.salesforce.mobile.publisher.facade.v2.Facade.Server) {
+        public inline operator fun com.google.protobuf.kotlin.DslList<com.salesforce.mobile.publisher.facade.v2.Facade.Server, MobilePublisherAppMetadataKt.Dsl.ServersProxy>.plusAssign(value: com.salesforce.mobile.publisher.facade.v2.Facade.Server) {
             add(value)
         }
         /**
@@ -396,7 +396,7 @@ public object MobilePublisherAppMetadataKt {
         @kotlin.jvm.JvmSynthetic
         @JvmName("plusAssignUserPermissions")
         @Suppress("NOTHING_TO_INLINE")
-        public inline fun com.google.protobuf.kotlin.DslList<com.salesforce.mobile.publisher.facade.v2.Facade.UserPermission, MobilePublisherAppMetadataKt.Dsl.UserPermissionsProxy>.plusAssign(value: com.salesforce.mobile.publisher.facade.v2.Facade.UserPermission) {
+        public inline operator fun com.google.protobuf.kotlin.DslList<com.salesforce.mobile.publisher.facade.v2.Facade.UserPermission, MobilePublisherAppMetadataKt.Dsl.UserPermissionsProxy>.plusAssign(value: com.salesforce.mobile.publisher.facade.v2.Facade.UserPermission) {
             add(value)
         }
         /**
@@ -586,7 +586,7 @@ public object MobilePublisherAppMetadataKt {
         @kotlin.jvm.JvmSynthetic
         @JvmName("plusAssignMultiAppSsoServiceProviders")
         @Suppress("NOTHING_TO_INLINE")
-        public inline fun com.google.protobuf.kotlin.DslList<com.salesforce.mobile.publisher.facade.v2.Facade.MultiAppSsoServiceProvider, MobilePublisherAppMetadataKt.Dsl.MultiAppSsoServiceProvidersProxy>.plusAssign(value: com.salesforce.mobile.publisher.facade.v2.Facade.MultiAppSsoServiceProvider) {
+        public inline operator fun com.google.protobuf.kotlin.DslList<com.salesforce.mobile.publisher.facade.v2.Facade.MultiAppSsoServiceProvider, MobilePublisherAppMetadataKt.Dsl.MultiAppSsoServiceProvidersProxy>.plusAssign(value: com.salesforce.mobile.publisher.facade.v2.Facade.MultiAppSsoServiceProvider) {
             add(value)
         }
         /**
