@@ -15,22 +15,33 @@ import androidx.activity.result.contract.ActivityResultContracts
 public class PermissionActivity : ComponentActivity() {
 
     private val launcher = registerForActivityResult(ActivityResultContracts.RequestPermission()) { finish() }
+    private var requested = false
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        if (savedInstanceState != null) {
+        if (savedInstanceState?.getBoolean(STATE_REQUESTED) == true) {
+            requested = true
             return
         }
         val rationaleText = intent.getStringExtra(EXTRA_RATIONALE_TEXT)
         if (rationaleText == null) {
+            requested = true
             launcher.launch(Manifest.permission.CAMERA)
         } else {
             AlertDialog.Builder(this)
                 .setMessage(rationaleText)
                 .setCancelable(false)
-                .setPositiveButton(android.R.string.ok) { _, _ -> launcher.launch(Manifest.permission.CAMERA) }
+                .setPositiveButton(android.R.string.ok) { _, _ ->
+                    requested = true
+                    launcher.launch(Manifest.permission.CAMERA)
+                }
                 .show()
         }
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putBoolean(STATE_REQUESTED, requested)
     }
 
     override fun onDestroy() {
@@ -43,6 +54,7 @@ public class PermissionActivity : ComponentActivity() {
 
     public companion object {
         private const val EXTRA_RATIONALE_TEXT = "permissionRationaleText"
+        private const val STATE_REQUESTED = "permissionRequested"
         private var completion: (() -> Unit)? = null
 
         public fun requestCameraPermission(context: Context, rationaleText: String?, completion: () -> Unit) {
