@@ -191,10 +191,9 @@ class BiometricsService constructor(
     private fun usePinCodeFallback(options: BiometricsServiceOptions?): Boolean {
         options?.additionalSupportedPolicies?.run {
             for (policy in this) {
-                // Returns after inspecting only the first policy: PIN fallback is on only when
-                // PIN_CODE is the first entry, so a list with PIN_CODE in second place yields
-                // false. An empty or null list also yields false.
-                return policy.name == BiometricsServicePolicy.PIN_CODE.name
+                // PIN fallback is on when PIN_CODE appears anywhere in the list. An empty or null
+                // list yields false.
+                if (policy.name == BiometricsServicePolicy.PIN_CODE.name) return true
             }
         }
 
