@@ -26,6 +26,7 @@ import com.salesforce.nimbus.platform.nimbusTaskEnded
 import com.salesforce.nimbus.platform.nimbusTaskStarted
 import com.salesforce.nimbus.platform.serviceIsEnabled
 import com.salesforce.nimbus.plugin.locationservice.job.GetCurrentPositionJob
+import java.util.UUID
 import kotlin.concurrent.thread
 
 /**
@@ -125,8 +126,11 @@ internal class LocationPermissionFragment : Fragment() {
     var permissions: Array<String> = emptyArray()
     var rationaleText: String? = null
     var completion: (() -> Unit)? = null
+    private var launched = false
+    private var key: String? = null
 
     private val launcher = registerForActivityResult(ActivityResultContracts.RequestMultiplePermissions()) {
+        key?.let { pendingCompletions.remove(it) }
         completion?.invoke()
         completion = null
         parentFragmentManager.beginTransaction().remove(this).commitAllowingStateLoss()
@@ -134,15 +138,42 @@ internal class LocationPermissionFragment : Fragment() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        if (savedInstanceState != null) {
+            permissions = savedInstanceState.getStringArray("permissions") ?: emptyArray()
+            rationaleText = savedInstanceState.getString("rationaleText")
+            launched = savedInstanceState.getBoolean("launched")
+            key = savedInstanceState.getString("key")
+            completion = key?.let { pendingCompletions.remove(it) }
+            if (launched) return
+        }
         val text = rationaleText
         if (text == null) {
+            launched = true
             launcher.launch(permissions)
         } else {
             AlertDialog.Builder(requireContext())
                 .setMessage(text)
                 .setCancelable(false)
-                .setPositiveButton(android.R.string.ok) { _, _ -> launcher.launch(permissions) }
+                .setPositiveButton(android.R.string.ok) { _, _ ->
+                    launched = true
+                    launcher.launch(permissions)
+                }
                 .show()
         }
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        val id = key ?: UUID.randomUUID().toString().also { key = it }
+        completion?.let { pendingCompletions[id] = it }
+        outState.putStringArray("permissions", permissions)
+        outState.putString("rationaleText", rationaleText)
+        outState.putBoolean("launched", launched)
+        outState.putString("key", id)
+    }
+
+    private companion object {
+        /** Completions kept while the fragment is recreated, by the key in its saved state. */
+        val pendingCompletions = mutableMapOf<String, () -> Unit>()
     }
 }
