@@ -235,7 +235,7 @@ class CommunitiesLoginActivity : ViewModelLoginActivity(GlobalServices.applicati
 
     override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<String>, grantResults: IntArray) {
         // Permission requests of the login web view are handled by its web chrome client
-        if (requestCode == 615432) {
+        if (requestCode == CommunityFileChooserManager.PERMISSIONS_REQUEST_CODE_CAMERA) {
             communityOAuthWebviewHelper?.handlePermissionsResult(requestCode, grantResults)
         } else {
             super.onRequestPermissionsResult(requestCode, permissions, grantResults)

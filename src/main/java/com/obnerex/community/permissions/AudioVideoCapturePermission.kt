@@ -9,6 +9,7 @@ import androidx.fragment.app.FragmentActivity
 import com.obnerex.community.app.GlobalServices
 import com.obnerex.community.app.provideAlternativeIfEmpty
 import com.obnerex.community.l10n.R
+import com.obnerex.community.permissions.PermissionCodes.Companion.REQUEST_WEBVIEW_AUDIO_RECORD
 import com.obnerex.community.prominentdisclosures.DisclosureInfo
 import com.obnerex.community.prominentdisclosures.DisclosureInfoImpl
 import com.obnerex.community.prominentdisclosures.DisclosureSource
@@ -149,5 +150,5 @@ class AudioVideoCapturePermission : WebPermission {
         finishFlow()
     }
 
-    override fun code(): Int = 30000
+    override fun code(): Int = REQUEST_WEBVIEW_AUDIO_RECORD
 }

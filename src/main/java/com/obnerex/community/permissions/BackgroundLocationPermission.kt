@@ -13,6 +13,7 @@ import androidx.lifecycle.LiveData
 import com.obnerex.community.app.GlobalServices
 import com.obnerex.community.app.provideAlternativeIfEmpty
 import com.obnerex.community.l10n.R
+import com.obnerex.community.permissions.PermissionCodes.Companion.PERMISSIONS_REQUEST_BACKGROUND_LOCATION
 import com.obnerex.community.prominentdisclosures.DisclosureInfo
 import com.obnerex.community.prominentdisclosures.DisclosureInfoImpl
 import com.obnerex.community.prominentdisclosures.DisclosureSource
@@ -171,5 +172,5 @@ internal class BackgroundLocationPermission(private val isMarketingCloudLocation
         }
     }
 
-    override fun code(): Int = 50400
+    override fun code(): Int = PERMISSIONS_REQUEST_BACKGROUND_LOCATION
 }

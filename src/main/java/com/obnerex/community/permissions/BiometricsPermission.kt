@@ -8,6 +8,7 @@ import androidx.fragment.app.FragmentActivity
 import com.obnerex.community.activity.CommunitiesWebviewActivity
 import com.obnerex.community.app.GlobalServices
 import com.obnerex.community.l10n.R
+import com.obnerex.community.permissions.PermissionCodes.Companion.REQUEST_FINGERPRINT_PERMISSION
 import com.obnerex.community.prominentdisclosures.DisclosureInfo
 import com.obnerex.community.prominentdisclosures.ProminentDisclosureManager
 import com.salesforce.obnerex.facade.api.UserPermissionCompat
@@ -26,7 +27,7 @@ class BiometricsPermission: StandardPermission {
     }
 
     override fun code(): Int {
-        return 60
+        return REQUEST_FINGERPRINT_PERMISSION
     }
 
     override fun name(): List<String> {

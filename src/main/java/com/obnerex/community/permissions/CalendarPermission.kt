@@ -6,6 +6,7 @@ import androidx.annotation.StringRes
 import com.obnerex.community.app.GlobalServices
 import com.obnerex.community.app.provideAlternativeIfEmpty
 import com.obnerex.community.l10n.R
+import com.obnerex.community.permissions.PermissionCodes.Companion.PERMISSIONS_REQUEST_CALENDAR
 import com.obnerex.community.prominentdisclosures.DisclosureInfo
 import com.obnerex.community.prominentdisclosures.DisclosureInfoImpl
 import com.obnerex.community.prominentdisclosures.DisclosureSource
@@ -21,7 +22,7 @@ class CalendarPermission : BaseStandardPermission() {
      * BaseStandardPermission.onResult tells results apart by it.
      */
     override fun code(): Int {
-        return 50200
+        return PERMISSIONS_REQUEST_CALENDAR
     }
 
     /**

@@ -5,6 +5,7 @@ import android.content.Context
 
 import com.obnerex.community.app.GlobalServices
 import com.obnerex.community.l10n.R
+import com.obnerex.community.permissions.PermissionCodes.Companion.PERMISSIONS_REQUEST_CONTACTS
 import com.obnerex.community.prominentdisclosures.DisclosureInfo
 import com.obnerex.community.prominentdisclosures.DisclosureInfoImpl
 import com.obnerex.community.prominentdisclosures.DisclosureSource
@@ -20,7 +21,7 @@ internal class ContactsPermission : BaseStandardPermission() {
     override val displayName: Int = R.string.contacts_permission
 
     override fun code(): Int {
-        return 50100
+        return PERMISSIONS_REQUEST_CONTACTS
     }
 
     override fun name(): List<String> {

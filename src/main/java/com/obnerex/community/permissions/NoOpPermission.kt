@@ -4,6 +4,7 @@ import android.app.Activity
 
 import androidx.fragment.app.FragmentActivity
 
+import com.obnerex.community.permissions.PermissionCodes.Companion.NO_OP_PERMISSION_REQUEST_CODE
 import com.obnerex.community.prominentdisclosures.DisclosureInfo
 import com.obnerex.community.prominentdisclosures.ProminentDisclosureManager
 import com.salesforce.obnerex.facade.api.UserPermissionCompat
@@ -20,7 +21,7 @@ internal class NoOpPermission : RequestablePermission {
     override fun code(): Int {
         // A negative code is outside the range used by real requests here, so no real result will
         // match it.
-        return -56789
+        return NO_OP_PERMISSION_REQUEST_CODE
     }
 
     override fun name(): List<String> {

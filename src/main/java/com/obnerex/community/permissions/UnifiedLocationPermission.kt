@@ -8,6 +8,7 @@ import androidx.annotation.StringRes
 import androidx.lifecycle.LiveData
 import com.obnerex.community.app.provideAlternativeIfEmpty
 import com.obnerex.community.l10n.R
+import com.obnerex.community.permissions.PermissionCodes.Companion.PERMISSIONS_REQUEST_CODE_LOCATION
 import com.obnerex.community.prominentdisclosures.DisclosureInfo
 import com.obnerex.community.prominentdisclosures.DisclosureInfoImpl
 import com.obnerex.community.prominentdisclosures.DisclosureSource
@@ -62,7 +63,7 @@ class UnifiedLocationPermission(
         }
 
     override fun code(): Int {
-        return 40000
+        return PERMISSIONS_REQUEST_CODE_LOCATION
     }
 
     /**
