@@ -321,12 +321,12 @@ class NativeNavigationManager(
      */
     private val updateTabsReceiver = UpdateTabsReceiver()
     private val restartActivityReceiver = RestartActivityReceiver()
-    private val entryStateManger = EntryStateManager()
+    private val entryStateManager = EntryStateManager()
 
     fun onCreate(activity: CommunitiesWebviewActivity) {
         // The link is parsed from the launch intent here but only acted on in onResume, through
         // the entry state.
-        entryStateManger.moveToNextState(GlobalServices.deepLinkManager.parse(activity.intent))
+        entryStateManager.moveToNextState(GlobalServices.deepLinkManager.parse(activity.intent))
 
         val filter = IntentFilter().apply {
             addAction("com.obnerex.community.navigation.updatebackgroundtabs")
@@ -368,7 +368,7 @@ class NativeNavigationManager(
     fun onResume(activity: CommunitiesWebviewActivity) {
         // Each link that was parsed is handled once, on the next resume, which also covers links
         // delivered through onNewIntent.
-        entryStateManger.consume {
+        entryStateManager.consume {
             refreshIfNeededAndBuildUi(activity, it)
         }
     }
@@ -377,7 +377,7 @@ class NativeNavigationManager(
         tabNavigator2.onNewIntent(intent)
         // The tab navigator sees the new intent before it is parsed and queued for the next
         // resume.
-        entryStateManger.moveToNextState(GlobalServices.deepLinkManager.parse(intent))
+        entryStateManager.moveToNextState(GlobalServices.deepLinkManager.parse(intent))
     }
 
     fun show(activity: CommunitiesWebviewActivity, uri: URI) {

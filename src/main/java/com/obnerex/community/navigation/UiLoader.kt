@@ -244,20 +244,20 @@ class UiLoader(
         val tabs = asTabs(parsedJson.menuItems)
         // The tabs are compared with those stored from the last session. This sets the
         // tabChangedSinceLastSession attribute and decides whether the stored tabs are replaced.
-        val haveChnaged = AppServices.mutableNativeNav.haveTabsChanged(tabs)
+        val haveChanged = AppServices.mutableNativeNav.haveTabsChanged(tabs)
 
         markerScope.mark(NativeTabNavigation) {
             setAttributes(
                 "tabCount" to parsedJson.menuItems.size,
                 "tabBarColorSpecified" to (parsedJson.branding?.barTintColor != null),
                 "tabFontColorSpecified" to (parsedJson.branding?.textColor != null),
-                "tabChangedSinceLastSession" to haveChnaged,
+                "tabChangedSinceLastSession" to haveChanged,
             )
         }
 
         // The stored tabs are written only when they differ, so an unchanged layout is not
         // rewritten.
-        if (haveChnaged) {
+        if (haveChanged) {
             AppServices.mutableNativeNav.updateTabs(tabs)
         }
     }
