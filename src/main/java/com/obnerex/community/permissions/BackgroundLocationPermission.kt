@@ -3,6 +3,7 @@ package com.obnerex.community.permissions
 import android.Manifest
 import android.content.Context
 import android.content.pm.PackageManager
+import android.os.Build
 import android.os.Build.VERSION
 import android.os.Build.VERSION_CODES
 import androidx.core.app.ActivityCompat
@@ -18,6 +19,7 @@ import com.obnerex.community.prominentdisclosures.DisclosureInfo
 import com.obnerex.community.prominentdisclosures.DisclosureInfoImpl
 import com.obnerex.community.prominentdisclosures.DisclosureSource
 import com.obnerex.community.prominentdisclosures.ProminentDisclosureManager
+import com.obnerex.community.service.AppServices
 import com.salesforce.obnerex.facade.api.UserPermissionCompat
 import com.salesforce.obnerex.facade.api.UserPermissionTypeCompat
 import java.util.EnumSet
@@ -173,4 +175,29 @@ internal class BackgroundLocationPermission(private val isMarketingCloudLocation
     }
 
     override fun code(): Int = PERMISSIONS_REQUEST_BACKGROUND_LOCATION
+}
+
+/**
+ * Returns a BackgroundLocationPermission only on API 29 or higher and only when the user
+ * permission list has a BACKGROUND_LOCATION entry; in every other case it returns a
+ * NoOpPermission.
+ */
+fun getBackgroundLocationPermissionIfPresentInFacade(
+    isMarketingCloudLocationEnabled: LiveData<Boolean>,
+    userPermissionCompat: List<UserPermissionCompat> = AppServices.facade.userPermissions
+): Permission {
+    // Background location became a separate runtime permission in Android Q, so older releases
+    // have nothing to request.
+    if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q) {
+        return NoOpPermission()
+    }
+
+    val backgroundLocation = userPermissionCompat.firstOrNull { compat ->
+        compat.type == UserPermissionTypeCompat.BACKGROUND_LOCATION
+    }
+
+    return backgroundLocation?.let {
+        BackgroundLocationPermission(isMarketingCloudLocationEnabled)
+    } ?: NoOpPermission()
+
 }
