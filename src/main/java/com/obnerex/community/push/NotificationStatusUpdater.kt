@@ -1,7 +1,9 @@
 package com.obnerex.community.push
 
 import android.content.Context
+import android.content.Intent
 import com.obnerex.community.app.GlobalServices
+import com.obnerex.community.deeplink.parseNotificationId
 import com.obnerex.community.marker.GlobalMarker
 import com.obnerex.community.marker.MarkerScope
 import com.obnerex.community.model.User
@@ -58,5 +60,15 @@ constructor(private val userManager: CommunityUserManager, markerScope: MarkerSc
         } catch (throwable: Throwable) {
             GlobalServices.logger.e("Failed to mark notification as read. ID: $notificationId", throwable)
         }
+    }
+}
+
+/**
+ * Does nothing when the intent carries no parseable notification id; otherwise suspends until the
+ * read status update returns.
+ */
+suspend fun Intent.markNotificationAsRead(context: Context) {
+    parseNotificationId()?.let {
+        GlobalServices.notificationStatusUpdater.markRead(context, it)
     }
 }
