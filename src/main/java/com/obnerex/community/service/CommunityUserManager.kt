@@ -24,10 +24,9 @@ import com.salesforce.androidsdk.analytics.SalesforceAnalyticsManager
 import com.salesforce.androidsdk.app.SalesforceSDKManager
 import com.salesforce.androidsdk.rest.ClientManager
 import com.salesforce.androidsdk.rest.RestClient
+import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
-import kotlinx.coroutines.launch
-import kotlinx.coroutines.withContext
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharedFlow
@@ -39,6 +38,8 @@ import kotlinx.coroutines.flow.mapNotNull
 import kotlinx.coroutines.flow.onCompletion
 import kotlinx.coroutines.flow.onStart
 import kotlinx.coroutines.flow.shareIn
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 import okhttp3.HttpUrl.Companion.toHttpUrlOrNull
 import org.json.JSONObject
 
@@ -450,3 +451,12 @@ open class CommunityUserManager(
         isLoggedIn.emit(false)
     }
 }
+
+/**
+ * One hour in milliseconds, which is 3,600,000.
+ */
+val USER_REFRESH_TIME = TimeUnit.HOURS.toMillis(1)
+/**
+ * Copies only the token, URLs and extra OAuth values into a smaller object.
+ */
+fun UserAccount.asReducedUserAccount() = ReducedUserAccount(authToken, communityUrl, instanceServer, additionalOauthValues)
