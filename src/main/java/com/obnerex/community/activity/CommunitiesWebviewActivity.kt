@@ -152,7 +152,7 @@ class CommunitiesWebviewActivity :
      *   Facade UI
      */
     @VisibleForTesting
-    internal val nativeNavigationManager by lazy(CommunitiesWebviewActivityNativeNavigationManager2())
+    internal val nativeNavigationManager by lazy(NativeNavigationManagerFactory())
 
     /**
      * The cast assumes NativeNavigationManager implements NavigationPosition; if it did not, every
@@ -180,7 +180,7 @@ class CommunitiesWebviewActivity :
     val fileChooserManager: CommunityFileChooserManager by lazy {
         // Built with cameraPermission, which is why that field is created eagerly rather than
         // lazily.
-        CommunitiesWebviewActivityFileChooserManager21(
+        WebviewActivityFileChooserManager(
             this,
             getString(R.string.sanitized_app_name),
             cameraPermission,
@@ -343,7 +343,7 @@ class CommunitiesWebviewActivity :
 
         // A cold start is measured separately, so only track a warm start here
         if (!isStarted(GlobalMarker.AppColdStart)) {
-            start(GlobalMarker.AppWarmStart, block = CommunitiesWebviewActivityOnCreate2())
+            start(GlobalMarker.AppWarmStart, block = WarmStartOnCreateAttributes())
         }
 
         // Register the permissions off the main thread
@@ -363,7 +363,7 @@ class CommunitiesWebviewActivity :
                     // Supplies the user ID for the marker, while the org ID is read straight from
                     // the user.
                     val userAccount = UserAccount(user.bundle)
-                    mark(GlobalMarker.IsCommunitySelected, block = CommunitiesWebviewActivityOnCreate41(activeSite, userAccount, user))
+                    mark(GlobalMarker.IsCommunitySelected, block = CommunitySelectedAttributes(activeSite, userAccount, user))
                 }
             }
 
@@ -375,10 +375,10 @@ class CommunitiesWebviewActivity :
         launch {
             // Download observers for file downloading
             downloadViewModel.shouldPromptForLogin.observe(this@CommunitiesWebviewActivity) {
-                CommunitiesWebviewActivityOnCreate51(this@CommunitiesWebviewActivity)(it)
+                PromptForLoginWhenLoggedOut(this@CommunitiesWebviewActivity)(it)
             }
             downloadViewModel.hasDownloadStarted.observe(this@CommunitiesWebviewActivity) {
-                CommunitiesWebviewActivityOnCreate52(this@CommunitiesWebviewActivity)(it)
+                DownloadStartedNotice(this@CommunitiesWebviewActivity)(it)
             }
             // The downloads observer runs only while the activity is resumed; it is cancelled when
             // the activity pauses and restarted when it resumes again.

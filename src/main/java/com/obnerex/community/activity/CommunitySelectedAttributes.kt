@@ -10,7 +10,7 @@ import com.salesforce.androidsdk.accounts.UserAccount
 import com.salesforce.androidsdk.analytics.model.InstrumentationEventBuilder
 import java.net.URI
 
-internal class `CommunitiesWebviewActivityOnCreate41`(
+internal class CommunitySelectedAttributes(
     private val community: Site,
     private val msdkUser: UserAccount,
     private val user: User

@@ -2,7 +2,7 @@ package com.obnerex.community.activity
 
 import com.obnerex.community.downloads.notifyDownloadStarted
 
-internal class `CommunitiesWebviewActivityOnCreate52`(
+internal class DownloadStartedNotice(
     private val communitiesActivity: CommunitiesWebviewActivity
 ) : Function1<Boolean, Unit> {
     override fun invoke(isDownloadsOpened: Boolean) {

@@ -4,7 +4,7 @@ import com.obnerex.community.app.GlobalServices
 import com.obnerex.community.downloads.promptForLogin
 import com.obnerex.community.l10n.R
 
-internal class `CommunitiesWebviewActivityOnCreate51`(
+internal class PromptForLoginWhenLoggedOut(
     private val communitiesActivity: CommunitiesWebviewActivity
 ) : Function1<Boolean, Unit> {
     override fun invoke(isLoggedOut: Boolean) {

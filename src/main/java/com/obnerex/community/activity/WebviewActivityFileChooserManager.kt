@@ -5,7 +5,7 @@ import com.obnerex.community.managers.CommunityFileChooserManager
 import com.obnerex.community.permissions.CameraPermission
 import com.obnerex.community.prominentdisclosures.ProminentDisclosureManagerImpl
 
-class CommunitiesWebviewActivityFileChooserManager21 internal constructor(
+class WebviewActivityFileChooserManager internal constructor(
     private val communitiesActivity: CommunitiesWebviewActivity,
     value: String?,
     permission: CameraPermission,

@@ -6,7 +6,7 @@ import com.obnerex.community.navigation.NativeNavigationManager
 /**
  * Builds a new navigation manager on each call, sharing the global user manager and marker scope.
  */
-internal class `CommunitiesWebviewActivityNativeNavigationManager2` : Function0<NativeNavigationManager> {
+internal class NativeNavigationManagerFactory : Function0<NativeNavigationManager> {
     override fun invoke(): NativeNavigationManager =
         NativeNavigationManager(GlobalServices.userManager, GlobalServices.markerScope)
 }

@@ -6,7 +6,7 @@ import com.salesforce.androidsdk.analytics.model.InstrumentationEventBuilder
 /**
  * Tags the instrumentation event as started from onCreate.
  */
-internal class `CommunitiesWebviewActivityOnCreate2` : Function1<InstrumentationEventBuilder, Unit> {
+internal class WarmStartOnCreateAttributes : Function1<InstrumentationEventBuilder, Unit> {
     override fun invoke(it: InstrumentationEventBuilder) {
         it.setAttributes(
             "startedOn" to "activity.onCreate"
