@@ -9,22 +9,22 @@ import com.salesforce.androidsdk.analytics.model.InstrumentationEventBuilder
  * hand to start and end.
  */
 internal fun endSessionRefreshCriteria(cause: SessionRefreshCause): (InstrumentationEventBuilder) -> Unit =
-    SetCookiesErrorEvent1(cause)
+    EndSessionRefreshCriteria(cause)
 
 internal fun startRefreshWithFrontDoorCriteria(cause: SessionRefreshCause): (InstrumentationEventBuilder) -> Unit =
-    SetCookiesStartEvent2(cause)
+    StartRefreshWithFrontDoorCriteria(cause)
 
 internal fun endRefreshWithFrontDoorCriteria(cause: SessionRefreshCause): (InstrumentationEventBuilder) -> Unit =
-    SetCookiesErrorEvent4(cause)
+    EndRefreshWithFrontDoorCriteria(cause)
 
 internal fun startSessionRefreshCriteria(cause: SessionRefreshCause): (InstrumentationEventBuilder) -> Unit =
-    SetCookiesStartEvent5(cause)
+    StartSessionRefreshCriteria(cause)
 
 internal fun sessionRefreshResetCriteria(error: Error?): (InstrumentationEventBuilder) -> Unit =
-    ResetSessionRefreshFallbackCriteria1(error)
+    SessionRefreshResetCriteria(error)
 
 internal fun frontDoorResetCriteria(error: Error?): (InstrumentationEventBuilder) -> Unit =
-    ResetSessionRefreshFallbackCriteria2(error)
+    FrontDoorResetCriteria(error)
 
 /**
  * Sets the session cookies through a frontdoor request for the active site.

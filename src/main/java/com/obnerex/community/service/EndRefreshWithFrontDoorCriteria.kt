@@ -2,20 +2,17 @@ package com.obnerex.community.service
 
 import com.obnerex.community.ailtn.buildErrorEvent
 import com.obnerex.community.app.GlobalServices
+import com.obnerex.community.marker.SessionRefreshCause
 import com.obnerex.community.marker.setEventAttributes
 import com.salesforce.androidsdk.analytics.model.InstrumentationEventBuilder
 
 /**
- * Adds error attributes to an end event only when an error exists; a null error leaves the builder
- * untouched.
+ * Marks the end event as an error, using the refresh cause name as the error code.
  */
-internal class ResetSessionRefreshFallbackCriteria2(
-        private val error: Error?
+internal class EndRefreshWithFrontDoorCriteria(
+        private val cause: SessionRefreshCause
 ) : (InstrumentationEventBuilder) -> Unit {
     override fun invoke(end: InstrumentationEventBuilder) {
-        val err = error
-        if (err != null) {
-            end.setEventAttributes(buildErrorEvent(GlobalServices.userManager, errorReason = null, errorCode = err.message))
-        }
+        end.setEventAttributes(buildErrorEvent(GlobalServices.userManager, errorReason = null, errorCode = cause.name))
     }
 }

@@ -2,17 +2,20 @@ package com.obnerex.community.service
 
 import com.obnerex.community.ailtn.buildErrorEvent
 import com.obnerex.community.app.GlobalServices
-import com.obnerex.community.marker.SessionRefreshCause
 import com.obnerex.community.marker.setEventAttributes
 import com.salesforce.androidsdk.analytics.model.InstrumentationEventBuilder
 
 /**
- * Marks the end event as an error, using the refresh cause name as the error code.
+ * Adds error attributes to an end event only when an error exists; a null error leaves the builder
+ * untouched.
  */
-internal class SetCookiesErrorEvent1(
-        private val cause: SessionRefreshCause
+internal class FrontDoorResetCriteria(
+        private val error: Error?
 ) : (InstrumentationEventBuilder) -> Unit {
     override fun invoke(end: InstrumentationEventBuilder) {
-        end.setEventAttributes(buildErrorEvent(GlobalServices.userManager, errorReason = null, errorCode = cause.name))
+        val err = error
+        if (err != null) {
+            end.setEventAttributes(buildErrorEvent(GlobalServices.userManager, errorReason = null, errorCode = err.message))
+        }
     }
 }

@@ -10,7 +10,7 @@ import com.salesforce.androidsdk.analytics.model.InstrumentationEventBuilder
  * Tags the start event with the refresh cause under the "cause" key, added to the standard user
  * attributes.
  */
-internal class SetCookiesStartEvent5(
+internal class StartSessionRefreshCriteria(
         private val cause: SessionRefreshCause
 ) : (InstrumentationEventBuilder) -> Unit {
 

@@ -9,7 +9,7 @@ import com.salesforce.androidsdk.analytics.model.InstrumentationEventBuilder
  * Adds error attributes to an end event only when an error exists; a null error leaves the builder
  * untouched.
  */
-internal class ResetSessionRefreshFallbackCriteria1(
+internal class SessionRefreshResetCriteria(
         private val error: Error?
 ) : (InstrumentationEventBuilder) -> Unit {
 

@@ -9,7 +9,7 @@ import com.salesforce.androidsdk.analytics.model.InstrumentationEventBuilder
 /**
  * Marks the end event as an error, using the refresh cause name as the error code.
  */
-internal class SetCookiesErrorEvent4(
+internal class EndSessionRefreshCriteria(
         private val cause: SessionRefreshCause
 ) : (InstrumentationEventBuilder) -> Unit {
     override fun invoke(end: InstrumentationEventBuilder) {
