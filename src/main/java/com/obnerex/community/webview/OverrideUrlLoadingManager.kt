@@ -62,11 +62,13 @@ class OverrideUrlLoadingManager(
             is ShowLocation -> {
                 when (val location = location) {
                     FrontDoor -> {
+                        // Plain substring tests, so these paths match anywhere in the URL,
+                        // including its query. A null URL never matches and yields false.
+                        val isMobileAuthRedirect = url?.contains("/services/identity/mobileauthredirect") == true ||
+                            url?.contains("/login?ec=302") == true
                         // Decided before the launch below, so the WebView loads the front door URL
                         // only for a logged-in user when it is not the mobile auth redirect.
-                        var overrideLoading = userManager.authState != IsLoggedIn ||
-                            url?.contains("/services/identity/mobileauthredirect") == true ||
-                            url?.contains("/login?ec=302") == true
+                        val overrideLoading = userManager.authState != IsLoggedIn || isMobileAuthRedirect
                         GlobalServices.logger.i("The community has been frontdoored")
                         activity.launch {
                             when (userManager.authState) {
@@ -124,15 +126,10 @@ class OverrideUrlLoadingManager(
                                          * background and the background tabs are told to reload.
                                          */
                                         else -> when {
-                                            // Plain substring tests, so these paths match anywhere
-                                            // in the URL, including its query. A null URL never
-                                            // matches and yields false.
-                                            url?.contains("/services/identity/mobileauthredirect") == true ||
-                                                url?.contains("/login?ec=302") == true -> true
+                                            isMobileAuthRedirect -> true
 
                                             else -> false
                                         }.also { shouldOverrideUrlLoading ->
-                                            overrideLoading = shouldOverrideUrlLoading
                                             if (shouldOverrideUrlLoading) {
                                                 // The redirect and the broadcast run in the
                                                 // background, off the WebView callback. The
