@@ -54,11 +54,7 @@ class PromiseJsInterface(
         results.trySend(
             PromiseResult.Resolved(
                 id,
-                try {
-                    JSONObject(json)
-                } catch (e: JSONException) {
-                    JSONObject()
-                },
+                objectOrEmpty(json),
             ),
         )
     }
@@ -68,13 +64,15 @@ class PromiseJsInterface(
         results.trySend(
             PromiseResult.Rejected(
                 id,
-                try {
-                    JSONObject(json)
-                } catch (e: JSONException) {
-                    JSONObject()
-                },
+                objectOrEmpty(json),
             ),
         )
+    }
+
+    private fun objectOrEmpty(json: String): JSONObject = try {
+        JSONObject(json)
+    } catch (e: JSONException) {
+        JSONObject()
     }
 
     suspend fun eval(jsThatEvaluatesToPromise: String): PromiseResult = withContext(AppScope.coroutineContext) {
