@@ -25,10 +25,8 @@ suspend fun Fragment.openCommunityInBrowser() {
             "No community URL has been set yet.".toast()
         } else {
             viewAction.data = Uri.parse(url.url)
+            startActivity(viewAction)
         }
-        // Starts the view intent even when the URL is null, in which case the intent carries no
-        // data.
-        startActivity(viewAction)
     } else {
         // Any build type besides Publisher or Playground opens ACTION_VIEW without data.
         startActivity(viewAction)
@@ -50,8 +48,8 @@ suspend fun FragmentActivity.openCommunityInBrowser() {
             "No community URL has been set yet.".toast()
         } else {
             viewAction.data = Uri.parse(url.url)
+            startActivity(viewAction)
         }
-        startActivity(viewAction)
     } else {
         startActivity(viewAction)
     }
