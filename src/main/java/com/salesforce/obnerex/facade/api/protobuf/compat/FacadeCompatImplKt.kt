@@ -53,19 +53,20 @@ fun FacadeCompat.asProtoFromBuilder(builder: Facade.MobilePublisherAppMetadata.B
     .setVersionCode(versionCode)
     .setAppName(appName)
     .setAppId(appId)
-    .setType(
+    .setTypeValue(
       when (appType) {
         AppTypeCompat.SAPP -> Facade.AppType.SAPP
         AppTypeCompat.EXPERIENCE -> Facade.AppType.EXPERIENCE
-        AppTypeCompat.UNRECOGNIZED -> Facade.AppType.UNRECOGNIZED
-      }
+        // UNRECOGNIZED has no wire number; -1, which no constant has, reads back as UNRECOGNIZED.
+        AppTypeCompat.UNRECOGNIZED -> null
+      }?.number ?: -1
     )
-    .setMobileOS(
+    .setMobileOSValue(
       when (mobileOs) {
         MobileOsCompat.ANDROID -> Facade.MobileOS.ANDROID
         MobileOsCompat.IOS -> Facade.MobileOS.IOS
-        MobileOsCompat.UNRECOGNIZED -> Facade.MobileOS.UNRECOGNIZED
-      }
+        MobileOsCompat.UNRECOGNIZED -> null
+      }?.number ?: -1
     )
     .setConnectedApp(connectedApp.asProto())
     .setAppCenter(appCenter.asProto())
@@ -82,10 +83,10 @@ fun FacadeCompat.asProtoFromBuilder(builder: Facade.MobilePublisherAppMetadata.B
     )
     .apply {
       // The identity provider is optional on the compat side and is set only when present, because
-      // a protobuf setter rejects null.
+      // a protobuf setter rejects null; when absent, one the builder already holds is cleared.
       this@asProtoFromBuilder.multiAppSsoIdentityProvider?.asProto()?.let {
         this.setMultiAppSsoIdentityProvider(it)
-      }
+      } ?: clearMultiAppSsoIdentityProvider()
     }
     .build()
 }

@@ -51,14 +51,14 @@ fun MarketingCloudPushCompat.asProto(): Facade.MarketingCloudPush =
         .setDelayPushPermissionDialog(this.delayPushPermissionDialog)
         .setInbox(this.inbox)
         .setLocation(this.location)
-        .setEnvironment(
+        .setEnvironmentValue(
             when (this.environment) {
                 // An unset environment is written as the proto default, PRODUCTION.
                 EnvironmentCompat.PRODUCTION, null -> Facade.Environment.PRODUCTION
                 EnvironmentCompat.SANDBOX -> Facade.Environment.SANDBOX
-                // Mapping UNRECOGNIZED back to the proto enum makes the builder throw on build or
-                // set, since it has no wire number; such a config cannot be written back.
-                EnvironmentCompat.UNRECOGNIZED -> Facade.Environment.UNRECOGNIZED
-            }
+                // UNRECOGNIZED has no wire number; it is written as -1, which no constant has, so
+                // it reads back as UNRECOGNIZED.
+                EnvironmentCompat.UNRECOGNIZED -> null
+            }?.number ?: -1
         )
         .build()

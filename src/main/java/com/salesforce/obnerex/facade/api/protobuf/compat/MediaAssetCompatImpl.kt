@@ -38,7 +38,7 @@ fun Facade.MediaAsset.asCompat(): MediaAssetCompat = PublisherMediaAssetCompat(
  */
 fun MediaAssetCompat.asProto(): Facade.MediaAsset =
     Facade.MediaAsset.newBuilder()
-        .setType(
+        .setTypeValue(
             when (this.type) {
                 MediaAssetTypeCompat.STORE_ICON -> Facade.MediaAssetType.STORE_ICON
                 MediaAssetTypeCompat.SCREENSHOT -> Facade.MediaAssetType.SCREENSHOT
@@ -50,10 +50,10 @@ fun MediaAssetCompat.asProto(): Facade.MediaAsset =
                 MediaAssetTypeCompat.PUSH_ICON -> Facade.MediaAssetType.PUSH_ICON
                 MediaAssetTypeCompat.LAUNCH_SCREEN -> Facade.MediaAssetType.LAUNCH_SCREEN
                 MediaAssetTypeCompat.VIDEO -> Facade.MediaAssetType.VIDEO
-                // UNRECOGNIZED has no wire number in the proto enum, so setting it is expected to
-                // throw; an asset read from a newer type cannot be re-serialised.
-                MediaAssetTypeCompat.UNRECOGNIZED -> Facade.MediaAssetType.UNRECOGNIZED
-            }
+                // UNRECOGNIZED has no wire number in the proto enum; it is written as -1, which no
+                // constant has, so the asset reads back as UNRECOGNIZED.
+                MediaAssetTypeCompat.UNRECOGNIZED -> null
+            }?.number ?: -1
         )
         .setWidth(this.width)
         .setHeight(this.height)

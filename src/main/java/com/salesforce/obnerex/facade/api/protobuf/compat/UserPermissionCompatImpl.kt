@@ -42,7 +42,7 @@ fun Facade.UserPermission.asCompat(): UserPermissionCompat {
 
 /**
  * Builds the protobuf permission from the compat model; each compat type maps to the protobuf
- * constant of the same name.
+ * constant of the same name, and UNRECOGNIZED to the number -1.
  */
 fun UserPermissionCompat.asProto(): Facade.UserPermission {
 
@@ -60,16 +60,16 @@ fun UserPermissionCompat.asProto(): Facade.UserPermission {
         UserPermissionTypeCompat.MODIFY_AUDIO_SETTINGS -> Facade.UserPermissionType.MODIFY_AUDIO_SETTINGS
         UserPermissionTypeCompat.CONTACTS -> Facade.UserPermissionType.CONTACTS
         UserPermissionTypeCompat.CALENDAR -> Facade.UserPermissionType.CALENDAR
-        // UNRECOGNIZED is handed to the builder like any other value, with no special handling in
-        // this function.
-        UserPermissionTypeCompat.UNRECOGNIZED -> Facade.UserPermissionType.UNRECOGNIZED
+        // UNRECOGNIZED has no wire number; it is written as -1, which no constant has, so it reads
+        // back as UNRECOGNIZED.
+        UserPermissionTypeCompat.UNRECOGNIZED -> null
         UserPermissionTypeCompat.FACE_ID -> Facade.UserPermissionType.FACE_ID
         UserPermissionTypeCompat.COARSE_LOCATION -> Facade.UserPermissionType.COARSE_LOCATION
         UserPermissionTypeCompat.FINE_LOCATION -> Facade.UserPermissionType.FINE_LOCATION
         UserPermissionTypeCompat.POST_NOTIFICATIONS -> Facade.UserPermissionType.POST_NOTIFICATIONS
     }
 
-    return builder.setType(userTypeProto)
+    return builder.setTypeValue(userTypeProto?.number ?: -1)
         .setLanguageCode(languageCode)
         .setDescription(description)
         .build()
