@@ -24,8 +24,8 @@ class FeedbackManager internal constructor(
 ) {
 
     /**
-     * Returns true when the feedback went out and the screen may close; a failed upload is told to
-     * the user and returns false so the feedback can be sent again.
+     * Returns true when the feedback went out and the screen may close; a failed upload, or no mail
+     * app to take the email, is told to the user and returns false so the feedback can be sent again.
      */
     suspend fun sendFeedback(issues: Set<Issue>, text: String, optIn: Boolean): Boolean =
         when (val result = uploader.upload()) {
@@ -42,14 +42,16 @@ class FeedbackManager internal constructor(
                     .putExtra(Intent.EXTRA_SUBJECT, application.getString(R.string.feedback_title))
                     .putExtra(Intent.EXTRA_TEXT, body)
                     .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
-                try {
+                val sent = try {
                     application.startActivity(email)
+                    true
                 } catch (e: ActivityNotFoundException) {
                     logger.i("No email client for the feedback of diagnostic id ${result.diagnosticId}")
                     application.getString(R.string.feedback_no_email_client_found).toast(application)
+                    false
                 }
                 "Logs uploaded: ${result.diagnosticId}".toast(application)
-                true
+                sent
             }
             is UploadResult.Error -> {
                 "Unable to upload the logs: ${result.reason}".toast(application)

@@ -19,7 +19,9 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowToast
 import java.time.Duration
 
@@ -110,5 +112,21 @@ class FeedbackActivityTest {
         // sending is over and the feedback can be sent again
         await { activity.findViewById<Button>(R.id.nextButton).takeIf { it.isEnabled } }
         assertFalse(activity.isFinishing)
+    }
+
+    // A sandbox of its own, so the services are made with this test's application, whose started
+    // activities are checked against the installed ones.
+    @Test
+    @Config(instrumentedPackages = ["com.obnerex.community.feedback"])
+    fun withNoMailAppTheScreenStaysWithTheText() {
+        AppCenterLogUploader.logsUrl = "http://localhost:${server.port()}/logs?Api-Version=1.0.0"
+        val activity = feedbackWith("The page stays white")
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true)
+        activity.findViewById<Button>(R.id.nextButton).performClick()
+        await { ShadowToast.getTextOfLatestToast()?.takeIf { it.startsWith("Logs uploaded") } }
+        await { activity.findViewById<Button>(R.id.nextButton).takeIf { it.isEnabled } }
+        assertTrue(ShadowToast.showedToast(activity.getString(com.obnerex.community.l10n.R.string.feedback_no_email_client_found)))
+        assertFalse(activity.isFinishing)
+        assertEquals("The page stays white", activity.findViewById<EditText>(R.id.freeFormFeedback).text.toString())
     }
 }
