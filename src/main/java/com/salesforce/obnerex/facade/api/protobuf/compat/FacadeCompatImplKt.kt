@@ -1,5 +1,6 @@
 package com.salesforce.obnerex.facade.api.protobuf.compat
 
+import com.google.protobuf.ProtocolMessageEnum
 import com.salesforce.mobile.publisher.facade.v2.Facade
 import com.salesforce.obnerex.facade.api.AppTypeCompat
 import com.salesforce.obnerex.facade.api.FacadeCompat
@@ -57,16 +58,15 @@ fun FacadeCompat.asProtoFromBuilder(builder: Facade.MobilePublisherAppMetadata.B
       when (appType) {
         AppTypeCompat.SAPP -> Facade.AppType.SAPP
         AppTypeCompat.EXPERIENCE -> Facade.AppType.EXPERIENCE
-        // UNRECOGNIZED has no wire number; -1, which no constant has, reads back as UNRECOGNIZED.
         AppTypeCompat.UNRECOGNIZED -> null
-      }?.number ?: -1
+      }.numberOrUnrecognized()
     )
     .setMobileOSValue(
       when (mobileOs) {
         MobileOsCompat.ANDROID -> Facade.MobileOS.ANDROID
         MobileOsCompat.IOS -> Facade.MobileOS.IOS
         MobileOsCompat.UNRECOGNIZED -> null
-      }?.number ?: -1
+      }.numberOrUnrecognized()
     )
     .setConnectedApp(connectedApp.asProto())
     .setAppCenter(appCenter.asProto())
@@ -90,6 +90,13 @@ fun FacadeCompat.asProtoFromBuilder(builder: Facade.MobilePublisherAppMetadata.B
     }
     .build()
 }
+
+/**
+ * The wire number of a mapped proto constant. A compat UNRECOGNIZED maps to null, since the proto's
+ * UNRECOGNIZED has no wire number, and is written as -1, which no constant has, so it reads back as
+ * UNRECOGNIZED.
+ */
+internal fun ProtocolMessageEnum?.numberOrUnrecognized(): Int = this?.number ?: -1
 
 /**
  * Starts from an empty builder.

@@ -56,9 +56,7 @@ fun MarketingCloudPushCompat.asProto(): Facade.MarketingCloudPush =
                 // An unset environment is written as the proto default, PRODUCTION.
                 EnvironmentCompat.PRODUCTION, null -> Facade.Environment.PRODUCTION
                 EnvironmentCompat.SANDBOX -> Facade.Environment.SANDBOX
-                // UNRECOGNIZED has no wire number; it is written as -1, which no constant has, so
-                // it reads back as UNRECOGNIZED.
                 EnvironmentCompat.UNRECOGNIZED -> null
-            }?.number ?: -1
+            }.numberOrUnrecognized()
         )
         .build()

@@ -50,10 +50,8 @@ fun MediaAssetCompat.asProto(): Facade.MediaAsset =
                 MediaAssetTypeCompat.PUSH_ICON -> Facade.MediaAssetType.PUSH_ICON
                 MediaAssetTypeCompat.LAUNCH_SCREEN -> Facade.MediaAssetType.LAUNCH_SCREEN
                 MediaAssetTypeCompat.VIDEO -> Facade.MediaAssetType.VIDEO
-                // UNRECOGNIZED has no wire number in the proto enum; it is written as -1, which no
-                // constant has, so the asset reads back as UNRECOGNIZED.
                 MediaAssetTypeCompat.UNRECOGNIZED -> null
-            }?.number ?: -1
+            }.numberOrUnrecognized()
         )
         .setWidth(this.width)
         .setHeight(this.height)

@@ -42,7 +42,7 @@ fun Facade.UserPermission.asCompat(): UserPermissionCompat {
 
 /**
  * Builds the protobuf permission from the compat model; each compat type maps to the protobuf
- * constant of the same name, and UNRECOGNIZED to the number -1.
+ * constant of the same name, and UNRECOGNIZED to the number -1 (numberOrUnrecognized).
  */
 fun UserPermissionCompat.asProto(): Facade.UserPermission {
 
@@ -60,8 +60,6 @@ fun UserPermissionCompat.asProto(): Facade.UserPermission {
         UserPermissionTypeCompat.MODIFY_AUDIO_SETTINGS -> Facade.UserPermissionType.MODIFY_AUDIO_SETTINGS
         UserPermissionTypeCompat.CONTACTS -> Facade.UserPermissionType.CONTACTS
         UserPermissionTypeCompat.CALENDAR -> Facade.UserPermissionType.CALENDAR
-        // UNRECOGNIZED has no wire number; it is written as -1, which no constant has, so it reads
-        // back as UNRECOGNIZED.
         UserPermissionTypeCompat.UNRECOGNIZED -> null
         UserPermissionTypeCompat.FACE_ID -> Facade.UserPermissionType.FACE_ID
         UserPermissionTypeCompat.COARSE_LOCATION -> Facade.UserPermissionType.COARSE_LOCATION
@@ -69,7 +67,7 @@ fun UserPermissionCompat.asProto(): Facade.UserPermission {
         UserPermissionTypeCompat.POST_NOTIFICATIONS -> Facade.UserPermissionType.POST_NOTIFICATIONS
     }
 
-    return builder.setTypeValue(userTypeProto?.number ?: -1)
+    return builder.setTypeValue(userTypeProto.numberOrUnrecognized())
         .setLanguageCode(languageCode)
         .setDescription(description)
         .build()
